@@ -1,0 +1,167 @@
+package fox.mods.access_denied.client.screen;
+
+import fox.mods.access_denied.requirements.builder.data.BuilderData;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_342;
+import net.minecraft.class_4185;
+import net.minecraft.class_4286;
+import net.minecraft.class_437;
+import net.minecraft.class_746;
+
+/**
+ * Screen for setting health requirement.
+ * Asks user to input the health value required.
+ *
+ * Features:
+ * - Input field for health value (parsed as Float)
+ * - Skip checkbox (sets health to 0)
+ * - Next button (validates input and continues)
+ * - Help tooltip
+ */
+public class BuilderHealthScreen extends class_437 {
+    /**
+     * Panel size in pixels. Both values are used for centering and for placing the Next button 26
+     * pixels above the panel bottom.
+     */
+    private static final int IMAGE_WIDTH = 176;
+    private static final int IMAGE_HEIGHT = 103;
+
+    private int leftPos;
+    private int topPos;
+
+    private class_342 healthInput;
+    private class_4185 nextButton;
+    private class_4286 requirementDisabledCheckbox;
+
+    private boolean showBlankWarning = false;
+    private boolean showInvalidWarning = false;
+
+    private static final class_2960 BACKGROUND = class_2960.method_60654("access_denied:textures/gui/builder_dimension.png");
+    private static final class_2960 SEARCH = class_2960.method_60654("access_denied:textures/gui/search.png");
+    private BuilderData builderData;
+
+    public BuilderHealthScreen(BuilderData builderData) {
+        super(class_2561.method_43470("Requirement Builder"));
+        this.builderData = builderData;
+    }
+
+    private void resetWarnings() {
+        showBlankWarning = false;
+        showInvalidWarning = false;
+    }
+
+    @Override
+    protected void method_25426() {
+        super.method_25426();
+        // Centers the panel. For example, a 400x300 screen gives leftPos 112 and topPos 98.
+        this.leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
+        this.topPos = (this.field_22790 - IMAGE_HEIGHT) / 2;
+
+        // "20" is both the widget message and the placeholder hint. The field starts empty.
+        healthInput = new class_342(this.field_22793, leftPos + 41, topPos + 51, 60, 18, class_2561.method_43470("20"));
+        healthInput.method_1880(8192);
+        healthInput.method_47404(class_2561.method_43470("20"));
+        method_37063(healthInput);
+
+        nextButton = class_4185.method_46430(class_2561.method_43471("gui.access_denied.button_next"), b -> {
+            // Both flags are cleared first, so only the warning from this press is shown.
+            resetWarnings();
+            class_746 localplayer = class_310.method_1551().field_1724;
+
+            String healthString = healthInput.method_1882();
+            boolean requirementDisabled = requirementDisabledCheckbox.method_20372();
+
+            // A checked skip box wins over the text field. Anything typed is ignored and health
+            // becomes 0.
+            if(requirementDisabled) {
+                builderData.setHealth(0);
+                BuilderDeathsScreen.open(localplayer, builderData);
+                return;
+            }
+
+            // Blank or unparsable text gives null and shows the blank warning. Float.parseFloat
+            // also accepts strings such as "NaN" or "Infinity". Those pass the check below and are
+            // reset to 0 later by sanitize in BuilderEndScreen.
+            Float health = BuilderHealthScreen.parseFloatSafe(healthString);
+            if (health == null) { showBlankWarning = true; return; }
+
+            // Zero and negative values are rejected. A value of 0 is stored only through the skip
+            // box.
+            if(health <=0) {
+                showInvalidWarning = true;
+                return;
+            }
+
+            builderData.setHealth(health);
+            BuilderDeathsScreen.open(localplayer, builderData);
+        }).method_46434(this.leftPos + 65, this.topPos + IMAGE_HEIGHT - 26, 45, 20).method_46431();
+
+        requirementDisabledCheckbox = class_4286.method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), this.field_22793)
+            .method_54789(this.leftPos + 105, this.topPos + 51).method_54791((checkbox, value) -> {
+
+            }).method_54788();
+
+        this.method_37063(nextButton);
+        this.method_37063(healthInput);
+        this.method_37063(requirementDisabledCheckbox);
+    }
+
+    @Override
+    public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
+        guiGraphics.method_25290(BACKGROUND, leftPos, topPos, 0, 0, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
+
+        guiGraphics.method_25290(SEARCH, leftPos + 12, topPos + 30, 0, 0, 12, 12, 12, 12);
+
+        guiGraphics.method_51439(field_22793, class_2561.method_43471("gui.access_denied.builder_health.title"), leftPos + 12 , topPos + 12, 0x404040, false);
+
+        guiGraphics.method_51439(field_22793, class_2561.method_43471("gui.access_denied.label_what_is_this"), leftPos + 28 , topPos + 32, 0x404040, false);
+
+        // Both warnings draw at the same spot. Only one can be set per press because the flags are
+        // reset first.
+        if (showInvalidWarning) {
+            guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.invalid_warning"), leftPos + 12, topPos + 4, 0xDC143C, false);
+        }
+
+        if (showBlankWarning) {
+            guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.empty_warning"),
+                leftPos + 12, topPos + 4, 0xDC143C, false);
+        }
+
+        // The hover area surrounds the 12x12 help icon at leftPos+12, topPos+30, with a few pixels
+        // of margin.
+        if (mouseX > leftPos + 10 && mouseX < leftPos + 27 && mouseY > topPos + 29 && mouseY < topPos + 45) {
+            guiGraphics.method_51438(this.field_22793, class_2561.method_43471("gui.access_denied.builder_health.tooltip"), mouseX, mouseY);
+        }
+        super.method_25394(guiGraphics, mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public boolean method_25421() {
+        return false;
+    }
+
+    public static void open(class_1657 player, BuilderData builderData) {
+        if (player.method_37908().method_8608()) {
+            class_310.method_1551().method_1507(new BuilderHealthScreen(builderData));
+        }
+    }
+
+    @Override
+    public void method_25420(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
+
+    }
+
+    @Override
+    public void method_25419() {
+        super.method_25419();
+    }
+
+    private static Float parseFloatSafe(String s) {
+        try { return Float.parseFloat(s); } catch (NumberFormatException e) { return null; }
+    }
+}

@@ -1,0 +1,159 @@
+package fox.mods.access_denied.client.screen;
+
+import fox.mods.access_denied.requirements.builder.data.BuilderData;
+
+import net.minecraft.class_1657;
+import net.minecraft.class_2561;
+import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_342;
+import net.minecraft.class_4185;
+import net.minecraft.class_4286;
+import net.minecraft.class_437;
+import net.minecraft.class_746;
+
+/**
+ * Builder step for the required player kill count; leads to BuilderMobKillsScreen.
+ */
+public class BuilderPlayerKillsScreen extends class_437 {
+
+    private static final int IMAGE_WIDTH = 176;
+    private static final int IMAGE_HEIGHT = 103;
+    private int leftPos;
+    private int topPos;
+    private class_342 playerKillsInput;
+    private class_4185 nextButton;
+    private class_4286 requirementDisabledCheckbox;
+
+    private static final class_2960 BACKGROUND = class_2960.method_60654("access_denied:textures/gui/builder_dimension.png");
+    private static final class_2960 SEARCH = class_2960.method_60654("access_denied:textures/gui/search.png");
+
+    private boolean showBlankWarning = false;
+    private boolean showInvalidWarning = false;
+
+    private BuilderData builderData;
+
+    public BuilderPlayerKillsScreen(BuilderData builderData) {
+        super(class_2561.method_43470("Requirement Builder"));
+        this.builderData = builderData;
+    }
+
+    /**
+     * Called at the start of each Next click so only the outcome of that click shows.
+     */
+    private void resetWarnings() {
+        showBlankWarning = false;
+        showInvalidWarning = false;
+    }
+
+    @Override
+    protected void method_25426() {
+        super.method_25426();
+
+        this.leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
+        this.topPos = (this.field_22790 - IMAGE_HEIGHT) / 2;
+
+        this.playerKillsInput = new class_342(this.field_22793, this.leftPos + 41, this.topPos + 51, 60, 18, class_2561.method_43470("10"));
+        this.playerKillsInput.method_1880(8192);
+        this.playerKillsInput.method_47404(class_2561.method_43470("10"));
+        this.method_37063(this.playerKillsInput);
+
+        this.nextButton = class_4185.method_46430(class_2561.method_43471("gui.access_denied.button_next"), (button) -> {
+            resetWarnings();
+            class_746 player = class_310.method_1551().field_1724;
+            String playerKillsString = this.playerKillsInput.method_1882();
+            boolean requirementDisabled = requirementDisabledCheckbox.method_20372();
+
+            // Skipping stores 0 and moves on, ignoring anything typed.
+            if (requirementDisabled) {
+                builderData.setPlayerKills(0);
+                BuilderMobKillsScreen.open(player, builderData);
+                return;
+            }
+
+            Integer playerKills = parseIntSafe(playerKillsString);
+
+            // Blank, non-numeric and out-of-range text all show the empty warning, since they all
+            // parse to null.
+            if (playerKills == null) {
+                showBlankWarning = true;
+                return;
+            }
+
+            // Zero is refused because 0 is the value stored for a skipped requirement.
+            if (playerKills <= 0) {
+                showInvalidWarning = true;
+                return;
+            }
+
+            // Only positive counts reach builderData on this path.
+            builderData.setPlayerKills(playerKills);
+            BuilderMobKillsScreen.open(player, builderData);
+
+        }).method_46434(this.leftPos + 65, this.topPos + IMAGE_HEIGHT - 26, 45, 20).method_46431();
+
+        this.requirementDisabledCheckbox = class_4286.method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), field_22793).method_54789(leftPos + 105, topPos + 51).method_54791((checkbox, value) -> {
+        }).method_54788();
+
+        this.method_37063(this.nextButton);
+        // The text box is registered here a second time.
+        this.method_37063(this.playerKillsInput);
+        this.method_37063(this.requirementDisabledCheckbox);
+    }
+
+    @Override
+    public void method_25420(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {}
+
+    @Override
+    public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
+        guiGraphics.method_25290(BACKGROUND, this.leftPos, this.topPos, 0.0F, 0.0F, IMAGE_WIDTH, IMAGE_HEIGHT, 176, 103);
+        guiGraphics.method_25290(SEARCH, this.leftPos + 12, this.topPos + 30, 0.0F, 0.0F, 12, 12, 12, 12);
+
+        guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.builder_player_kills.title"), this.leftPos + 12, this.topPos + 12, 0x404040, false);
+        guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.label_what_is_this"), this.leftPos + 28, this.topPos + 32, 0x404040, false);
+
+        // Both warnings are drawn at the same spot; only one can be set after a click.
+        if (showInvalidWarning) {
+            guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.invalid_warning"), this.leftPos + 12, this.topPos + 4, 0xdc143c, false);
+        }
+
+        if (showBlankWarning) {
+            guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.empty_warning"), this.leftPos + 12, this.topPos + 4, 0xdc143c, false);
+        }
+
+        if (mouseX > (this.leftPos + 10) && mouseX < (this.leftPos + 27) && mouseY > (this.topPos + 29) && mouseY < (this.topPos + 45)) {
+            guiGraphics.method_51438(this.field_22793, class_2561.method_43471("gui.access_denied.builder_player_kills.tooltip"), mouseX, mouseY);
+        }
+
+        super.method_25394(guiGraphics, mouseX, mouseY, partialTicks);
+    }
+
+    @Override
+    public boolean method_25421() {
+        return false;
+    }
+
+    public static void open(class_1657 player, BuilderData builderData) {
+        // Opens only when the player's level is client-side.
+        if (player.method_37908().method_8608()) {
+            class_310.method_1551().method_1507(new BuilderPlayerKillsScreen(builderData));
+        }
+    }
+
+    @Override
+    public void method_25419() {
+        super.method_25419();
+    }
+
+    /**
+     * Returns null rather than throwing so a bad entry just sets a warning flag.
+     */
+    private static Integer parseIntSafe(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}
