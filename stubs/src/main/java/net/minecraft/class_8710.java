@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's CustomPayload (intermediary class_8710): a packet payload and its id.
+package net.minecraft;
+
+public interface class_8710 {
+
+    /** getId */
+    class_9154<? extends class_8710> method_56479();
+
+    /** Stand-in for CustomPayload.Id (intermediary class_9154). */
+    record class_9154<T extends class_8710>(class_2960 id) {
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a mixin class; {@code value} names the target classes. Read by the MixinAgent. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface Mixin {
+    Class<?>[] value();
+}

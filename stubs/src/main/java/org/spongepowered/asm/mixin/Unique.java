@@ -1,0 +1,13 @@
+// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** Marks a mixin method that is copied as-is into the target class. */
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Unique {
+}
