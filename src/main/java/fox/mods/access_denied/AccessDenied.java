@@ -79,7 +79,7 @@ public class AccessDenied implements ModInitializer
         {
             ServerPlayNetworking.registerGlobalReceiver(id, (payload, context) ->
             {
-                networkMessage.handler().receive(payload, context);
+                ((ServerPlayNetworking.PlayPayloadHandler<class_8710>) networkMessage.handler()).receive(payload, context);
             });
         });
         // Set after the loop, so addNetworkMessage calls made from inside a handler during
@@ -143,6 +143,8 @@ public class AccessDenied implements ModInitializer
         // Must come before registerServerNetworking, which rejects any later addNetworkMessage
         // call.
         registerMessages();
+
+        tick();
 
         CommonClass.init();
 

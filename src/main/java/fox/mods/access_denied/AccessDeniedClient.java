@@ -44,7 +44,7 @@ public class AccessDeniedClient implements ClientModInitializer
         // Each stored handler is forwarded under its own payload id.
         MESSAGES.forEach((id, networkMessage) -> {
             ClientPlayNetworking.registerGlobalReceiver(id, (payload, context) -> {
-                networkMessage.handler().receive(payload, context);
+                ((ClientPlayNetworking.PlayPayloadHandler<class_8710>) networkMessage.handler()).receive(payload, context);
             });
         });
         networkingRegistered = true;

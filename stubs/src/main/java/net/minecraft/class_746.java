@@ -13,4 +13,10 @@ public class class_746 extends class_1657 {
         setPermissionLevel(serverPlayer.getPermissionLevel());
         serverPlayer.field_13987.client = this;
     }
+
+    /** closeHandledScreen: closes the client's open screen */
+    @Override
+    public void method_7346() {
+        class_310.method_1551().method_1507(null);
+    }
 }
