@@ -121,8 +121,8 @@ public class BuilderDateScreen extends class_437 {
                 if (day == null || month == null || year == null || hour == null || minute == null || second == null) {
                     this.showBlankWarning = true;
                 } else {
-                    // Stored as day/month/year-hour/minute/second
-                    String date = day + "/" + month + "/" + year + "-" + hour + "/" + minute + "/" + second;
+                    // Stored as dd/MM/yyyy-HH/mm/ss, the pattern DateUtils parses
+                    String date = String.format("%02d/%02d/%04d-%02d/%02d/%02d", day, month, year, hour, minute, second);
                     builderData.setDate(date);
                     BuilderEndScreen.open(player, builderData);
 
