@@ -10,6 +10,10 @@ import net.minecraft.class_1838;
 import net.minecraft.class_243;
 import net.minecraft.class_2338;
 import net.minecraft.class_2960;
+import net.minecraft.class_310;
+import net.minecraft.class_332;
+import net.minecraft.class_4185;
+import net.minecraft.class_433;
 import net.minecraft.class_3222;
 import net.minecraft.class_5454;
 import net.minecraft.class_7923;
@@ -18,7 +22,7 @@ import net.minecraft.server.MinecraftServer;
 /**
  * The host's part: starts the stand-in server with the mod loaded through its fabric.mod.json (its
  * mixins applied by the agent), then a player plays, is refused at the nether and gets through once
- * it meets the requirement.
+ * it meets the requirement; then an operator's client shows the pause menu's buttons.
  */
 public class Example {
 
@@ -28,7 +32,7 @@ public class Example {
         Files.writeString(config.resolve("minecraft_the_nether.json"),
                 "{\"dimension\": \"minecraft:the_nether\", \"portalAction\": 0, \"blocksBroken\": 1, \"blocksPlaced\": 1, \"jumps\": 2}");
 
-        FabricLoaderImpl.INSTANCE.launch(false);
+        FabricLoaderImpl.INSTANCE.launch(true);
         MinecraftServer server = new MinecraftServer();
         class_3222 player = server.join("Steve", 0);
         class_2338 pos = new class_2338(0, 64, 0);
@@ -44,6 +48,17 @@ public class Example {
         player.method_6043();
         server.tick();
         enter(player, nether);
+
+        // An operator's client opens the pause menu.
+        class_310 client = class_310.method_1551();
+        client.joinAs(server.join("Alex", 4));
+        client.method_1507(new class_433(true));
+        System.out.println("Alex's pause menu shows:");
+        for (class_4185 button : client.currentScreen.widgets(class_4185.class)) {
+            class_332 drawn = new class_332();
+            button.method_25394(drawn, 0, 0, 0);
+            System.out.println("  button \"" + button.getMessage().getString() + "\" drawing " + drawn.textures);
+        }
     }
 
     private static void enter(class_3222 player, class_5454 target) {
