@@ -577,7 +577,7 @@ public class DimensionRequirementChecker {
             return requirementPassed;
         }
 
-        if (!DateUtils.isNowOrLater(requirement.date())) {
+        if (DateUtils.isNowOrLater(requirement.date())) {
             requirementPassed = true;
         }
         return requirementPassed;
