@@ -1,0 +1,38 @@
+package fox.mods.access_denied;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.server.MinecraftServer;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** S8: work queued on the server runs at the end of the tick that many ticks later. */
+class AccessDeniedTest {
+    private static MinecraftServer server;
+
+    @BeforeAll
+    static void start() {
+        server = TestGame.start();
+    }
+
+    @Test
+    void queuedWorkRunsOnceAtTheEndOfTheNthTick() {
+        List<String> ran = new ArrayList<>();
+        int queuedAt = server.method_3780();
+
+        AccessDenied.queueServerWork(server, 3, () -> ran.add("work at tick " + (server.method_3780() - queuedAt)));
+        // a task queued for the third tick runs inside it, before the end of the tick
+        server.tick();
+        server.tick();
+        server.execute(() -> ran.add("task"));
+        assertEquals(List.of(), ran);
+        server.tick();
+        assertEquals(List.of("task", "work at tick 3"), ran);
+        server.tick();
+        assertEquals(2, ran.size(), "runs only once");
+    }
+}
