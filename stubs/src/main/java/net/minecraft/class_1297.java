@@ -64,12 +64,8 @@ public class class_1297 {
     /** setNoGravity */
     public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
 
-    public boolean hasNoGravity() { return noGravity; }
-
     /** resetPortalCooldown */
     public void method_30229() { portalCooldown = 300; }
-
-    public int getPortalCooldown() { return portalCooldown; }
 
     /** getUuid */
     public UUID method_5667() { return uuid; }

@@ -59,10 +59,6 @@ public class class_2487 implements class_2520 {
         return values.get(key) instanceof Number n ? n.intValue() : 0;
     }
 
-    public boolean getBoolean(String key) { return Boolean.TRUE.equals(values.get(key)); }
-
-    public String getString(String key) { return values.get(key) instanceof String s ? s : ""; }
-
     /** getCompound: a new empty compound when missing */
     public class_2487 method_10562(String key) {
         return values.get(key) instanceof class_2487 c ? c : new class_2487();

@@ -39,21 +39,6 @@ public class class_310 {
         return field_1724;
     }
 
-    /** Leaves the server: no player, world, connection or screen. */
-    public void leave() {
-        currentScreen = null;
-        field_1724 = null;
-        field_1687 = null;
-        networkHandler = null;
-    }
-
-    /** Resizes the window: the open screen is initialised again at the new size, as the game does. */
-    public void resize(int width, int height) {
-        scaledWidth = width;
-        scaledHeight = height;
-        if (currentScreen != null) currentScreen.init(this, width, height);
-    }
-
     /** Renders one frame of the open screen with the mouse at (mouseX, mouseY); returns what it drew. */
     public class_332 render(int mouseX, int mouseY) {
         class_332 context = new class_332();

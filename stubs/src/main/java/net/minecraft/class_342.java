@@ -30,10 +30,6 @@ public class class_342 extends class_339 {
     /** setPlaceholder */
     public void method_47404(class_2561 placeholder) { this.placeholder = placeholder; }
 
-    public class_2561 getPlaceholder() { return placeholder; }
-
-    public int getMaxLength() { return maxLength; }
-
     /** Types at the end of the text as a user does: characters that cannot be typed (control
      *  characters and §) are dropped, and typing stops at the max length. */
     public void type(String typed) {

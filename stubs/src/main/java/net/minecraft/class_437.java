@@ -20,9 +20,6 @@ public class class_437 implements class_364, class_4068 {
     /** textRenderer */
     protected class_327 field_22793;
     private final List<class_364> children = new ArrayList<>();
-    private final List<class_339> buttons = new ButtonList();
-    private class_364 focused;
-    private boolean dragging;
 
     protected class_437(class_2561 title) {
         this.field_22785 = title;
@@ -34,8 +31,6 @@ public class class_437 implements class_364, class_4068 {
         field_22790 = height;
         field_22793 = client.textRenderer;
         children.clear();
-        focused = null;
-        dragging = false;
         method_25426();
         ScreenEvents.AFTER_INIT.invoker().afterInit(client, this, width, height);
     }
@@ -53,9 +48,8 @@ public class class_437 implements class_364, class_4068 {
         }
     }
 
-    /** renderBackground: counted in the frame's backgrounds */
+    /** renderBackground: draws nothing */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
-        context.backgrounds++;
     }
 
     /** shouldPause */
@@ -75,21 +69,11 @@ public class class_437 implements class_364, class_4068 {
     /** children, in the order they were added */
     public List<? extends class_364> method_25396() { return Collections.unmodifiableList(children); }
 
-    /** getFocused */
-    public class_364 method_25399() { return focused; }
-
-    public void setFocused(class_364 focused) { this.focused = focused; }
+    /** getFocused: no element takes the focus in the stand-in, which has no mouse */
+    public class_364 method_25399() { return null; }
 
     /** isDragging */
-    public boolean method_25397() { return dragging; }
-
-    public void setDragging(boolean dragging) { this.dragging = dragging; }
-
-    /** mouseDragged: to the focused child while dragging with the left button */
-    @Override
-    public boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        return focused != null && dragging && button == 0 && focused.method_25403(mouseX, mouseY, button, deltaX, deltaY);
-    }
+    public boolean method_25397() { return false; }
 
     /** The children of the type, each once, in the order they were added. */
     public <T> List<T> widgets(Class<T> type) {
@@ -104,42 +88,17 @@ public class class_437 implements class_364, class_4068 {
     }
 
     /** The widgets among the children, live as Fabric's Screens.getButtons: adding one puts it on
-     *  the screen, removing one takes it off. */
-    public List<class_339> buttons() { return buttons; }
+     *  the screen. */
+    public List<class_339> buttons() {
+        return new AbstractList<>() {
+            @Override
+            public class_339 get(int index) { return widgets(class_339.class).get(index); }
 
-    private class ButtonList extends AbstractList<class_339> {
-        /** The index in children of the index-th widget; children.size() just past the last. */
-        private int childIndex(int index) {
-            int seen = 0;
-            for (int i = 0; i < children.size(); i++) {
-                if (children.get(i) instanceof class_339 && seen++ == index) return i;
-            }
-            if (index == seen) return children.size();
-            throw new IndexOutOfBoundsException(index);
-        }
+            @Override
+            public int size() { return widgets(class_339.class).size(); }
 
-        @Override
-        public class_339 get(int index) {
-            int i = childIndex(index);
-            if (i == children.size()) throw new IndexOutOfBoundsException(index);
-            return (class_339) children.get(i);
-        }
-
-        @Override
-        public int size() {
-            return (int) children.stream().filter(c -> c instanceof class_339).count();
-        }
-
-        @Override
-        public void add(int index, class_339 widget) {
-            children.add(childIndex(index), widget);
-        }
-
-        @Override
-        public class_339 remove(int index) {
-            class_339 widget = get(index);
-            children.remove(childIndex(index));
-            return widget;
-        }
+            @Override
+            public void add(int index, class_339 widget) { children.add(widget); }
+        };
     }
 }

@@ -44,8 +44,6 @@ public class class_5250 implements class_2561 {
         return this;
     }
 
-    public Set<class_124> getFormatting() { return formatting; }
-
     @Override
     public String getString() {
         StringBuilder sb = new StringBuilder();
