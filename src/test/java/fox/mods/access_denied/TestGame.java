@@ -11,7 +11,6 @@ import java.util.stream.Stream;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.loader.impl.FabricLoaderImpl;
 import net.minecraft.class_310;
-import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
 
@@ -36,10 +35,10 @@ public final class TestGame {
         return server;
     }
 
-    /** A player joined to the server with a client of its own. */
+    /** A player joined to the server with a client of its own, connected before the join event. */
     public static class_746 joinWithClient(String name, int permissionLevel) {
-        class_3222 player = server.join(name, permissionLevel);
-        return class_310.method_1551().joinAs(player);
+        server.join(name, permissionLevel, class_310.method_1551()::joinAs);
+        return class_310.method_1551().field_1724;
     }
 
     /** Replaces the requirement files by the given JSON texts (file name = index) and reloads them. */

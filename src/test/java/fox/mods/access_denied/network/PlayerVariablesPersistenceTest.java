@@ -12,6 +12,7 @@ import java.util.Map;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1297;
 import net.minecraft.class_2487;
+import net.minecraft.class_310;
 import net.minecraft.class_3222;
 import net.minecraft.class_746;
 import net.minecraft.server.MinecraftServer;
@@ -29,15 +30,18 @@ class PlayerVariablesPersistenceTest {
     }
 
     @Test
-    void savedStatsLoadIntoAFreshPlayerObject() {
+    void savedStatsLoadWithThePlayerAndReachItsClientOnJoin() {
         class_3222 player = server.join("Saved", 0);
         fill(vars(player), 1);
-
         class_2487 saved = player.writeNbt(new class_2487());
-        class_3222 loaded = new class_3222(server, server.getOverworld(), "Saved", player.method_5667());
-        loaded.readNbt(saved);
 
-        assertEquals(values(vars(player)), values(vars(loaded)));
+        class_3222 rejoined = server.join("Saved", 0, fresh -> {
+            fresh.readNbt(saved);
+            class_310.method_1551().joinAs(fresh);
+        });
+
+        assertEquals(values(vars(player)), values(vars(rejoined)));
+        assertEquals(values(vars(player)), values(vars(class_310.method_1551().field_1724)));
     }
 
     @Test

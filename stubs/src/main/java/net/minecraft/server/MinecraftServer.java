@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executor;
+import java.util.function.Consumer;
 
 public class MinecraftServer implements Executor {
     private final Thread thread = Thread.currentThread();
@@ -77,10 +78,17 @@ public class MinecraftServer implements Executor {
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
     }
 
-    /** A player joins in the overworld: fires ServerPlayerEvents.JOIN. */
+    /** A player without a client joins in the overworld: fires ServerPlayerEvents.JOIN. */
     public class_3222 join(String name, int permissionLevel) {
+        return join(name, permissionLevel, player -> {});
+    }
+
+    /** A player joins in the overworld: connect runs first (it may load the player's saved data and
+     *  join its client), then ServerPlayerEvents.JOIN fires. */
+    public class_3222 join(String name, int permissionLevel, Consumer<class_3222> connect) {
         class_3222 player = new class_3222(this, getOverworld(), name, UUID.randomUUID());
         player.setPermissionLevel(permissionLevel);
+        connect.accept(player);
         playerManager.method_14571().add(player);
         ServerPlayerEvents.JOIN.invoker().onJoin(player);
         return player;

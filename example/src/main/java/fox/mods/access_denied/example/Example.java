@@ -51,7 +51,7 @@ public class Example {
 
         // An operator's client opens the pause menu.
         class_310 client = class_310.method_1551();
-        client.joinAs(server.join("Alex", 4));
+        server.join("Alex", 4, client::joinAs);
         client.method_1507(new class_433(true));
         System.out.println("Alex's pause menu shows:");
         for (class_4185 button : client.currentScreen.widgets(class_4185.class)) {
