@@ -9,7 +9,6 @@ import java.util.List;
 public abstract class class_4265<E extends class_4265.class_4266<E>> extends class_339 {
     private final int itemHeight;
     private final List<E> entries = new ArrayList<>();
-    private E focused;
 
     public class_4265(class_310 client, int width, int height, int y, int itemHeight) {
         super(0, y, width, height, class_2561.method_43473());
@@ -34,17 +33,14 @@ public abstract class class_4265<E extends class_4265.class_4266<E>> extends cla
     /** getScrollbarX: right of the rows */
     protected int method_25329() { return method_25342() + method_25322() + 6; }
 
-    /** getFocused: the focused entry, or null */
-    public E method_25336() { return focused; }
+    /** getFocused: no entry takes the focus in the stand-in, which has no mouse */
+    public E method_25336() { return null; }
 
     /** getFocused (ParentElement) */
     public class_364 method_25399() { return method_25336(); }
 
-    /** What clicking a row does: focuses its entry. */
-    public void setFocused(E entry) { focused = entry; }
-
     /** The top of the index-th row (no scrolling). */
-    public int rowTop(int index) { return method_46427() + index * itemHeight; }
+    private int rowTop(int index) { return method_46427() + index * itemHeight; }
 
     /** renderWidget: each entry whose row lies at least partly inside the list */
     @Override
