@@ -31,8 +31,8 @@ import net.minecraft.class_7923;
 public class DimensionRequirementChecker {
 
     /**
-     * Returns true only when every check passes; the && chain stops at the first failing check, so
-     * later checks, including item consumption, run only if all earlier ones passed.
+     * Returns true only when every check passes; the && chain stops at the first failing check.
+     * Items marked for consumption are taken only once every check has passed.
      */
     public static boolean passedRequirements(class_1657 player, String destinationKey) {
         boolean requirementsPassed = false;
@@ -47,7 +47,7 @@ public class DimensionRequirementChecker {
                 passedPlayerKillsRequirement(player, requirement) &&
                 passedMobKillsRequirement(player, requirement) &&
                 passedPlayTimeRequirement(player, requirement) &&
-                passedItemsKeyRequirement(player, requirement) &&
+                passedItemsKeyRequirement(player, requirement, false) &&
                 passedEffectsRequirement(player, requirement) &&
                 passedHealthRequirement(player, requirement) &&
                 passedDeathsRequirement(player, requirement) &&
@@ -70,6 +70,10 @@ public class DimensionRequirementChecker {
             } else {
                 requirementsPassed = true;
             }
+        }
+
+        if (requirementsPassed) {
+            passedItemsKeyRequirement(player, requirement, true);
         }
 
         return requirementsPassed;
@@ -165,9 +169,10 @@ public class DimensionRequirementChecker {
     }
 
     /**
-     * Entries map an item registry name to whether one of that item is removed on success.
+     * Entries map an item registry name to whether one of that item is removed on success; items
+     * are removed only when consume is true.
      */
-    private static boolean passedItemsKeyRequirement(class_1657 player, DimensionRequirement requirement) {
+    private static boolean passedItemsKeyRequirement(class_1657 player, DimensionRequirement requirement, boolean consume) {
         boolean requirementPassed = false;
 
         if (requirement == null || requirement.itemsKey() == null) {
@@ -181,7 +186,7 @@ public class DimensionRequirementChecker {
         // in a curio or trinket slot.
         for (Map.Entry<String, Boolean> entry : requirement.itemsKey().entrySet()) {
             String itemName = entry.getKey();
-            boolean shouldConsume = entry.getValue();
+            boolean shouldConsume = consume && entry.getValue();
             class_1792 itemKey = RegistriesUtils.itemFromRegistryName(itemName);
 
             boolean found = false;
@@ -196,8 +201,6 @@ public class DimensionRequirementChecker {
                     found = true;
                     passedItems++;
 
-                    // Consumption happens while checking, so items are taken even if a later
-                    // requirement fails and the teleport is refused.
                     if (shouldConsume) {
                         stack.method_7934(1);
                         if (stack.method_7960()) {
@@ -585,8 +588,7 @@ public class DimensionRequirementChecker {
 
     /**
      * Lists only the checks that fail, each with how much is missing. It calls the same checks
-     * again, so an item requirement that passes here consumes items a second time, and the chance
-     * check rolls anew.
+     * again, so the chance check rolls anew.
      */
     public static void showRequirementMessage(class_1657 player, DimensionRequirement requirement, String dimensionKey) {
         if (requirement == null) return;
@@ -640,13 +642,13 @@ public class DimensionRequirementChecker {
         }
 
         // Items
-        if (!passedItemsKeyRequirement(player, requirement)) {
+        if (!passedItemsKeyRequirement(player, requirement, false)) {
             List<String> missing = new ArrayList<>();
             for (String itemName : requirement.itemsKey().keySet()) {
                 class_1792 item = RegistriesUtils.itemFromRegistryName(itemName);
-                // This uses a plain inventory contains check, so items held only in curio or
-                // trinket slots are still listed as missing.
-                if (!player.method_31548().method_7379(new class_1799(item))) {
+                if (!player.method_31548().method_7379(new class_1799(item))
+                        && !(CommonClass.curios && Services.CURIOS.hasItemInSlot(player, item))
+                        && !(CommonClass.trinkets && Services.TRINKETS.hasTrinket(player, item))) {
                     missing.add(item.method_7864(item.method_7854()).getString());
                 }
             }
@@ -751,9 +753,8 @@ public class DimensionRequirementChecker {
             for (Map.Entry<String,Integer> entry : requirement.blockBounties().entrySet()) {
                 int playerVal = Services.VARIABLES.blockBounties(player).getOrDefault(entry.getKey(), 0);
                 int missing = entry.getValue() - playerVal;
-                // Block IDs go through the same name lookup as mob IDs.
                 add.accept("access_denied.requirement.block.bounty",
-                        new Object[]{missing, RegistriesUtils.getMobNameFromRegistryName(entry.getKey())});
+                        new Object[]{missing, RegistriesUtils.getBlockNameFromRegistryName(entry.getKey())});
             }
         }
 

@@ -78,11 +78,17 @@ class IntegrationsInstalledTest {
     }
 
     @Test
-    void requiredItemsWornInTrinketSlotsCountAndAreTakenWhenTrue() {
+    void requiredItemsWornInTrinketSlotsCountAreNotListedAndAreTakenOnlyFromAPassingPlayer() {
         TestGame.requirements(TRINKET_FILE);
         class_3222 player = server.join("wearer", 0);
         TrinketComponent trinkets = wearTrinkets(player);
+        trinkets.getInventory("head/hat").method_5447(0, class_1799.field_8037);
 
+        assertFalse(enterNether(server, player));
+        assertTrue(lastChat(player).contains("Bring: Diamond\n"), lastChat(player));
+        assertEquals(1, trinkets.getInventory("hand/ring").getStack(0).getCount());
+
+        trinkets.getInventory("head/hat").method_5447(0, new class_1799(item("minecraft:diamond")));
         assertTrue(enterNether(server, player));
         assertTrue(trinkets.getInventory("hand/ring").getStack(0).method_7960());
         assertSame(item("minecraft:diamond"), trinkets.getInventory("head/hat").getStack(0).getItem());

@@ -32,7 +32,7 @@ class PlayerTeleportsTest {
 
     @Test
     void unmetRequirementsRefuseTheMoveAndListWhatIsMissing() {
-        TestGame.requirements("{\"dimension\": \"minecraft:the_nether\", \"portalAction\": 0, \"blocksBroken\": 3, \"xpLevel\": 5, \"jumps\": 4}");
+        TestGame.requirements("{\"dimension\": \"minecraft:the_nether\", \"portalAction\": 0, \"blocksBroken\": 3, \"xpLevel\": 5, \"jumps\": 4, \"blockBounties\": {\"minecraft:stone\": 2}}");
         class_3222 player = server.join("Refused", 0);
         player.field_7520 = 2;
         class_2338 pos = new class_2338(0, 64, 0);
@@ -50,6 +50,7 @@ class PlayerTeleportsTest {
                 + "Break " + (3 - 1) + " more blocks\n"
                 + "Gain " + (5 - 2) + " more XP levels\n"
                 + "Jump " + (4 - 1) + " more times\n"
+                + "Break " + (2 - 1) + " more Stone\n"
                 + "to enter The Nether."), texts(player.chat));
     }
 

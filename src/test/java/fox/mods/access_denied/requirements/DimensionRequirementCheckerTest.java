@@ -83,11 +83,16 @@ class DimensionRequirementCheckerTest {
     }
 
     @Test
-    void itemsAreTakenOneAnEntryOnlyWhenTrueAndAMissingItemFails() {
+    void itemsAreTakenOneAnEntryOnlyWhenTrueAndThePlayerPassesAndAMissingItemFails() {
         var main = player.method_31548().field_7547;
         main.set(0, stack("minecraft:diamond", 3));
         main.set(4, stack("minecraft:diamond", 1));
         main.set(8, stack("minecraft:stick", 2));
+
+        // The items are there but a later check fails: nothing is taken.
+        require("\"itemsKey\": {\"minecraft:diamond\": true, \"minecraft:stick\": false}, \"effects\": {\"minecraft:speed\": 1}");
+        assertFalse(passes());
+        assertEquals(3, main.get(0).getCount());
 
         require("\"itemsKey\": {\"minecraft:diamond\": true, \"minecraft:stick\": false}");
         assertTrue(passes());

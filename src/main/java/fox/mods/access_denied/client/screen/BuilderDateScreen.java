@@ -2,6 +2,8 @@ package fox.mods.access_denied.client.screen;
 
 import fox.mods.access_denied.requirements.builder.data.BuilderData;
 
+import java.util.Locale;
+
 import net.minecraft.class_1657;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
@@ -122,7 +124,7 @@ public class BuilderDateScreen extends class_437 {
                     this.showBlankWarning = true;
                 } else {
                     // Stored as dd/MM/yyyy-HH/mm/ss, the pattern DateUtils parses
-                    String date = String.format("%02d/%02d/%04d-%02d/%02d/%02d", day, month, year, hour, minute, second);
+                    String date = String.format(Locale.ROOT, "%02d/%02d/%04d-%02d/%02d/%02d", day, month, year, hour, minute, second);
                     builderData.setDate(date);
                     BuilderEndScreen.open(player, builderData);
 
