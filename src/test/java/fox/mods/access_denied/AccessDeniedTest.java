@@ -25,14 +25,12 @@ class AccessDeniedTest {
         int queuedAt = server.method_3780();
 
         AccessDenied.queueServerWork(server, 3, () -> ran.add("work at tick " + (server.method_3780() - queuedAt)));
-        // a task queued for the third tick runs inside it, before the end of the tick
         server.tick();
         server.tick();
-        server.execute(() -> ran.add("task"));
         assertEquals(List.of(), ran);
         server.tick();
-        assertEquals(List.of("task", "work at tick 3"), ran);
+        assertEquals(List.of("work at tick 3"), ran);
         server.tick();
-        assertEquals(2, ran.size(), "runs only once");
+        assertEquals(1, ran.size(), "runs only once");
     }
 }

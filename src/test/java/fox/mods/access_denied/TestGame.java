@@ -26,8 +26,13 @@ public final class TestGame {
     private TestGame() {}
 
     public static MinecraftServer start(String... installedMods) {
+        if (server == null) clearConfig();
+        return launch(installedMods);
+    }
+
+    /** Starts the game on the config folder as it stands, so the mod's own start loads its files. */
+    public static MinecraftServer launch(String... installedMods) {
         if (server == null) {
-            clearConfig();
             for (String mod : installedMods) FabricLoaderImpl.INSTANCE.installMod(mod);
             FabricLoaderImpl.INSTANCE.launch(true);
             server = new MinecraftServer();

@@ -2,5 +2,5 @@
 package net.minecraft;
 
 public enum class_1269 {
-    SUCCESS, PASS, FAIL
+    SUCCESS, PASS
 }

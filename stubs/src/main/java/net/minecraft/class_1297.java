@@ -16,8 +16,6 @@ public class class_1297 {
     private class_243 velocity = class_243.field_1353;
     private float yaw, pitch;
     private UUID uuid = UUID.randomUUID();
-    private boolean noGravity;
-    private int portalCooldown;
     private final Map<AttachmentType<?>, Object> attachments = new HashMap<>();
 
     public class_1297(class_1299<?> type, class_1937 world) {
@@ -62,10 +60,10 @@ public class class_1297 {
     }
 
     /** setNoGravity */
-    public void method_5875(boolean noGravity) { this.noGravity = noGravity; }
+    public void method_5875(boolean noGravity) {}
 
     /** resetPortalCooldown */
-    public void method_30229() { portalCooldown = 300; }
+    public void method_30229() {}
 
     /** getUuid */
     public UUID method_5667() { return uuid; }
@@ -86,13 +84,6 @@ public class class_1297 {
 
     /** getRegistryManager */
     public class_5455 method_56673() { return world.method_30349(); }
-
-    /** teleportTo: moves to the target's world and position */
-    public class_1297 method_5731(class_5454 target) {
-        world = target.comp_2820();
-        pos = target.pos();
-        return this;
-    }
 
     @SuppressWarnings("unchecked")
     public <A> A getAttached(AttachmentType<A> type) { return (A) attachments.get(type); }

@@ -12,6 +12,6 @@ public class class_2170 {
 
     /** Stand-in for CommandManager.RegistrationEnvironment (intermediary class_5364). */
     public enum class_5364 {
-        ALL, DEDICATED, INTEGRATED
+        ALL
     }
 }

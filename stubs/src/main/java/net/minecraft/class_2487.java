@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's NbtCompound (intermediary class_2487): typed values by key. A missing
 // key reads as 0; contains(key, type) checks the type id (3 int, 6 double, 1 boolean/byte, 8
-// string, 10 compound, 99 any number).
+// string, 10 compound).
 package net.minecraft;
 
 import com.mojang.serialization.Codec;
@@ -67,9 +67,7 @@ public class class_2487 implements class_2520 {
     /** contains(key, type) */
     public boolean method_10573(String key, int type) {
         Object v = values.get(key);
-        if (v == null) return false;
-        byte t = typeOf(v);
-        return t == type || type == 99 && (v instanceof Number || v instanceof Boolean);
+        return v != null && typeOf(v) == type;
     }
 
     /** getKeys */
@@ -83,13 +81,4 @@ public class class_2487 implements class_2520 {
         values.forEach((k, v) -> copy.values.put(k, v instanceof class_2520 e ? e.copy() : v));
         return copy;
     }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof class_2487 c && c.values.equals(values); }
-
-    @Override
-    public int hashCode() { return values.hashCode(); }
-
-    @Override
-    public String toString() { return values.toString(); }
 }

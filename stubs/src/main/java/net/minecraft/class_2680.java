@@ -42,10 +42,4 @@ public class class_2680 {
 
     /** isSolid */
     public boolean method_51367() { return block.solid; }
-
-    @Override
-    public boolean equals(Object o) { return o instanceof class_2680 s && s.block == block && s.values.equals(values); }
-
-    @Override
-    public int hashCode() { return block.hashCode() * 31 + values.hashCode(); }
 }

@@ -12,7 +12,6 @@ public class class_3222 extends class_1657 {
     /** networkHandler */
     public final class_3244 field_13987 = new class_3244(this);
     private final class_2985 advancements = new class_2985();
-    private long lastActionTime;
 
     public class_3222(MinecraftServer server, class_3218 world, String name, UUID uuid) {
         super(world, name);
@@ -21,7 +20,6 @@ public class class_3222 extends class_1657 {
     }
 
     /** teleportTo: the player moves to the target's world and position */
-    @Override
     public class_1297 method_5731(class_5454 target) {
         setWorld(target.comp_2820());
         setPosition(target.pos().field_1352, target.pos().field_1351, target.pos().field_1350);
@@ -32,7 +30,7 @@ public class class_3222 extends class_1657 {
     public class_2985 method_14236() { return advancements; }
 
     /** updateLastActionTime */
-    public void method_14234() { lastActionTime = System.currentTimeMillis(); }
+    public void method_14234() {}
 
     /** Breaks a block as the player's interaction manager does and fires PlayerBlockBreakEvents.AFTER. */
     public boolean breakBlock(class_2338 pos) {

@@ -5,7 +5,6 @@ package net.minecraft;
 public class class_3244 {
     private final class_3222 player;
     public class_746 client;
-    public class_2561 disconnectReason;
 
     public class_3244(class_3222 player) {
         this.player = player;
@@ -13,7 +12,6 @@ public class class_3244 {
 
     /** disconnect */
     public void method_52396(class_2561 reason) {
-        disconnectReason = reason;
         player.field_13995.method_3760().method_14571().remove(player);
     }
 }

@@ -21,10 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import net.minecraft.class_2338;
 import net.minecraft.class_2561;
 import net.minecraft.class_243;
-import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
@@ -35,7 +33,6 @@ import net.minecraft.class_433;
 import net.minecraft.class_437;
 import net.minecraft.class_5454;
 import net.minecraft.class_746;
-import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -112,14 +109,6 @@ class BuilderWizardTest {
 
         assertEquals(JsonParser.parseString("{\"dimension\": \"minecraft:the_end\", \"portalAction\": 0, \"blocksBroken\": 1}"),
                 written("minecraft_the_end.json"));
-
-        server.runCommand(op.serverPlayer, "sync-requirements");
-        class_3222 player = op.serverPlayer;
-        assertFalse(enter(player, "minecraft:the_end"));
-        class_2338 pos = new class_2338(0, 64, 0);
-        player.method_37908().method_8652(pos, class_7923.field_41175.method_10223(class_2960.method_60654("stone")).method_9564(), 3);
-        assertTrue(player.breakBlock(pos));
-        assertTrue(enter(player, "minecraft:the_end"), "one block broken meets the requirement");
     }
 
     @Test

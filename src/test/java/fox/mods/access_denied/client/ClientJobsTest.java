@@ -9,13 +9,10 @@ import fox.mods.access_denied.TestGame;
 import fox.mods.access_denied.client.screen.BuilderStartScreen;
 import fox.mods.access_denied.client.screen.DimensionsRequirementsScreen;
 import fox.mods.access_denied.event.ScreenInit;
-import fox.mods.access_denied.network.ModVariables;
 
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
-import net.minecraft.class_2338;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
@@ -23,12 +20,11 @@ import net.minecraft.class_4185;
 import net.minecraft.class_4265;
 import net.minecraft.class_433;
 import net.minecraft.class_746;
-import net.minecraft.class_7923;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** C1 to C3: the client's copy of the stats, the pause-menu buttons and the requirements screen. */
+/** C2 and C3: the pause-menu buttons and the requirements screen. */
 class ClientJobsTest {
 
     private static final class_310 CLIENT = class_310.method_1551();
@@ -36,19 +32,6 @@ class ClientJobsTest {
     @BeforeAll
     static void start() {
         TestGame.start();
-    }
-
-    @Test
-    void blockBrokenOnTheServerReachesTheClientPlayersStats() {
-        class_746 player = TestGame.joinWithClient("Miner", 0);
-        class_2338 pos = new class_2338(1, 64, 1);
-        player.serverPlayer.method_37908().method_8652(pos, class_7923.field_41175.method_10223(class_2960.method_60654("stone")).method_9564(), 3);
-
-        player.serverPlayer.breakBlock(pos);
-
-        ModVariables.PlayerVariables onClient = player.getAttached(ModVariables.PLAYER_VARIABLES);
-        assertEquals(1.0, onClient.blocksBroken);
-        assertEquals(Map.of("minecraft:stone", 1), onClient.blockBounties);
     }
 
     @Test

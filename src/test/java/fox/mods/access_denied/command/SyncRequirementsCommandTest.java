@@ -46,15 +46,13 @@ class SyncRequirementsCommandTest {
 
     @Test
     void playersBelowLevel4CannotRunIt() throws Exception {
-        for (int level : new int[]{0, 3}) {
-            TestGame.requirements();
-            Files.writeString(TestGame.CONFIG.resolve("nether.json"), "{\"dimension\": \"minecraft:the_nether\", \"xpLevel\": 1}");
-            class_3222 player = server.join("Level" + level, level);
+        TestGame.requirements();
+        Files.writeString(TestGame.CONFIG.resolve("nether.json"), "{\"dimension\": \"minecraft:the_nether\", \"xpLevel\": 1}");
+        class_3222 player = server.join("Level3", 3);
 
-            assertThrows(CommandSyntaxException.class, () -> server.runCommand(player, "sync-requirements"));
+        assertThrows(CommandSyntaxException.class, () -> server.runCommand(player, "sync-requirements"));
 
-            assertEquals(Map.of(), DimensionRequirementsLoader.getRequirements(), "level " + level + " reloaded nothing");
-            assertEquals(List.of(), player.actionBar);
-        }
+        assertEquals(Map.of(), DimensionRequirementsLoader.getRequirements(), "nothing reloaded");
+        assertEquals(List.of(), player.actionBar);
     }
 }

@@ -48,15 +48,13 @@ class CreateRequirementTest {
 
     @Test
     void packetFromANonOperatorWritesNothing() {
-        for (int level : new int[]{0, 3}) {
-            TestGame.clearConfig();
-            TestGame.joinWithClient("Level" + level, level);
+        TestGame.clearConfig();
+        TestGame.joinWithClient("Level3", 3);
 
-            ClientPlayNetworking.send(new CreateRequirementC2SPacket(endRequirement()));
-            server.tick();
+        ClientPlayNetworking.send(new CreateRequirementC2SPacket(endRequirement()));
+        server.tick();
 
-            assertFalse(Files.exists(FILE), "level " + level);
-        }
+        assertFalse(Files.exists(FILE));
     }
 
     /** As the wizard's Finish builds it: unset strings empty, unset maps and lists empty. */

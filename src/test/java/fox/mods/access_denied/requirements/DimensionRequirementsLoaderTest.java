@@ -1,10 +1,11 @@
 package fox.mods.access_denied.requirements;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import fox.mods.access_denied.TestGame;
 
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -12,17 +13,19 @@ import org.junit.jupiter.api.Test;
 
 /** S1: the requirement files of the config folder, one a dimension. */
 class DimensionRequirementsLoaderTest {
+    private static Map<String, DimensionRequirement> loadedAtStart;
 
     @BeforeAll
-    static void start() {
-        TestGame.start();
+    static void start() throws IOException {
+        TestGame.clearConfig();
+        Files.writeString(TestGame.CONFIG.resolve("nether.json"), "{\"dimension\": \"minecraft:the_nether\", \"xpLevel\": 5, \"itemsKey\": {\"minecraft:diamond\": true}}");
+        TestGame.launch();
+        loadedAtStart = Map.copyOf(DimensionRequirementsLoader.getRequirements());
     }
 
     @Test
-    void validFileLoadsUnderItsDimensionId() {
-        TestGame.requirements("{\"dimension\": \"minecraft:the_nether\", \"xpLevel\": 5, \"itemsKey\": {\"minecraft:diamond\": true}}");
-
-        DimensionRequirement nether = DimensionRequirementsLoader.getRequirements().get("minecraft:the_nether");
+    void validFileIsLoadedAtStartUnderItsDimensionId() {
+        DimensionRequirement nether = loadedAtStart.get("minecraft:the_nether");
         assertEquals(5, nether.xpLevel());
         assertEquals(Map.of("minecraft:diamond", true), nether.itemsKey());
     }
@@ -45,8 +48,9 @@ class DimensionRequirementsLoaderTest {
         TestGame.requirements("{\"dimension\": \"minecraft:the_end\", \"jumps\": 1}", "{\"dimension\": \"the_end\", \"jumps\": 2}");
 
         Map<String, DimensionRequirement> loaded = DimensionRequirementsLoader.getRequirements();
-        // Listing order decides which file wins; only one of them is kept.
+        // The folder's listing order decides which file is read first; that one is kept.
+        String first = TestGame.CONFIG.toFile().listFiles((dir, name) -> name.endsWith(".json"))[0].getName();
         assertEquals(1, loaded.size());
-        assertTrue(loaded.containsKey("minecraft:the_end"));
+        assertEquals(first.equals("0.json") ? 1 : 2, loaded.get("minecraft:the_end").jumps());
     }
 }

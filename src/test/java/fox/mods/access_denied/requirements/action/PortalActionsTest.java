@@ -38,8 +38,8 @@ class PortalActionsTest {
     }
 
     @Test
-    void action0LeavesPortalAndPlayerAlone() {
-        class_3222 player = refusedAt(0, 0);
+    void unknownActionIdLeavesPortalAndPlayerAlone() {
+        class_3222 player = refusedAt(99, 0);
         set(0, 64, 0, "nether_portal");
 
         player.method_5731(toNether());

@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+// Stand-in for Mixin's launcher: a Java agent that starts the mixin transformer.
 package org.spongepowered.asm.launch;
 
 import com.google.gson.JsonArray;

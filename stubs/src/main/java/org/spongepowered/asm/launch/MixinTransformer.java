@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+// Stand-in for Mixin's class transformer, which applies mixins to their targets as they load.
 package org.spongepowered.asm.launch;
 
 import org.objectweb.asm.ClassReader;

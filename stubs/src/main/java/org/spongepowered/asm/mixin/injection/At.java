@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+// Stand-in for Mixin's @At injection point.
 package org.spongepowered.asm.mixin.injection;
 
 import java.lang.annotation.Retention;

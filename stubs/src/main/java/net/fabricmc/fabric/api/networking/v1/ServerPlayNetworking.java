@@ -9,7 +9,6 @@ import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_3222;
 import net.minecraft.class_8710;
 import net.minecraft.class_9129;
-import net.minecraft.server.MinecraftServer;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +46,5 @@ public final class ServerPlayNetworking {
     @FunctionalInterface
     public interface Context {
         class_3222 player();
-
-        default MinecraftServer server() { return player().field_13995; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin (part of the stand-in game, not the real library).
+// Stand-in for Mixin's CallbackInfoReturnable.
 package org.spongepowered.asm.mixin.injection.callback;
 
 /** Passed to a handler injected into a method returning R; created by the injected code. */

@@ -47,7 +47,5 @@ public final class ClientPlayNetworking {
     @FunctionalInterface
     public interface Context {
         class_746 player();
-
-        default class_310 client() { return class_310.method_1551(); }
     }
 }
