@@ -2,5 +2,8 @@
 package net.minecraft;
 
 public enum class_1269 {
-    SUCCESS, PASS
+    SUCCESS, PASS, FAIL;
+
+    /** isAccepted */
+    public boolean method_23665() { return this == SUCCESS; }
 }

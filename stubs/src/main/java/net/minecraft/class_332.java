@@ -1,6 +1,6 @@
 // Stand-in for Minecraft's DrawContext (intermediary class_332): draws nothing, but keeps what one
 // frame drew: the texts as strings, the textures by id (and those whose resource
-// assets/<namespace>/<path> is not on the class path).
+// assets/<namespace>/<path> is not on the class path), and where screen backgrounds fell.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -13,6 +13,8 @@ public class class_332 {
     public final List<class_2960> textures = new ArrayList<>();
     /** The textures drawn whose resource is missing, once each. */
     public final List<class_2960> missingTextures = new ArrayList<>();
+    /** For each screen background drawn, how many texts were drawn before it (it covers them). */
+    public final List<Integer> backgrounds = new ArrayList<>();
 
     /** drawText: returns x, as texts are not measured */
     public int method_51439(class_327 textRenderer, class_2561 text, int x, int y, int color, boolean shadow) {

@@ -48,8 +48,9 @@ public class class_437 implements class_364, class_4068 {
         }
     }
 
-    /** renderBackground: draws nothing */
+    /** renderBackground: covers what was drawn before it */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        context.backgrounds.add(context.texts.size());
     }
 
     /** shouldPause */

@@ -20,12 +20,12 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 public class BlockPlacementMixin {
 
     /**
-     * Injected at HEAD, so listeners run before the item places anything, and even when placement
-     * later fails. State and block entity are read at the context position as they are before
-     * placement.
+     * Injected at TAIL, so listeners run only once the item was used and only when it placed its
+     * block. State and block entity are read at the context position as they are after placement.
      */
-    @Inject(method = "method_7884(Lnet/minecraft/class_1838;)Lnet/minecraft/class_1269;", at = @At("HEAD"))
+    @Inject(method = "method_7884(Lnet/minecraft/class_1838;)Lnet/minecraft/class_1269;", at = @At("TAIL"))
     private void access_denied$afterBlockPlaced(class_1838 context, CallbackInfoReturnable<class_1269> cir) {
+        if (!cir.getReturnValue().method_23665()) return;
 
         class_1937 world = context.method_8045();
         class_1657 player = context.method_8036();

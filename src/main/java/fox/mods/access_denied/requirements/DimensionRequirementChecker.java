@@ -30,12 +30,16 @@ import net.minecraft.class_7923;
 
 public class DimensionRequirementChecker {
 
+    /** Whether the last passedRequirements call rolled the chance and failed it. */
+    private static boolean chanceFailed = false;
+
     /**
      * Returns true only when every check passes; the && chain stops at the first failing check.
      * Items marked for consumption are taken only once every check has passed.
      */
     public static boolean passedRequirements(class_1657 player, String destinationKey) {
         boolean requirementsPassed = false;
+        chanceFailed = false;
 
         // Look up the requirement configured for the destination
         DimensionRequirement requirement = DimensionRequirementsLoader.getRequirements().get(destinationKey);
@@ -217,13 +221,14 @@ public class DimensionRequirementChecker {
             if (!found) {
                 if (CommonClass.curios) {
                     if (Services.CURIOS.hasItemInSlot(player, itemKey)) {
+                        found = true;
                         passedItems++;
                         if (shouldConsume) {
                             Services.CURIOS.removeItemFromSlot(player, itemKey);
                         }
                     }
                 }
-                if (CommonClass.trinkets) {
+                if (!found && CommonClass.trinkets) {
                     if (Services.TRINKETS.hasTrinket(player, itemKey)) {
                         passedItems++;
                         if (shouldConsume) {
@@ -317,14 +322,14 @@ public class DimensionRequirementChecker {
             return requirementPassed;
         }
 
-        // Each call draws a new random number, so the message built in showRequirementMessage may
-        // report the chance even when the teleport check passed it, or leave it out when it
-        // failed.
+        // Each call draws a new random number; the result is kept so that showRequirementMessage
+        // reports this roll instead of drawing again.
         double chance = Math.random();
         double requirementChance = requirement.chance() / 100.0;
         if (chance <= requirementChance || requirement.chance() == 0) {
             requirementPassed = true;
         }
+        chanceFailed = !requirementPassed;
         return requirementPassed;
     }
 
@@ -588,7 +593,7 @@ public class DimensionRequirementChecker {
 
     /**
      * Lists only the checks that fail, each with how much is missing. It calls the same checks
-     * again, so the chance check rolls anew.
+     * again, except the chance, which is listed when the last passedRequirements call failed it.
      */
     public static void showRequirementMessage(class_1657 player, DimensionRequirement requirement, String dimensionKey) {
         if (requirement == null) return;
@@ -688,7 +693,7 @@ public class DimensionRequirementChecker {
         }
 
         // Chance
-        if (!passedChanceRequirement(player, requirement)) {
+        if (chanceFailed) {
             add.accept("access_denied.requirement.chance", new Object[]{requirement.chance()});
         }
 
@@ -738,10 +743,10 @@ public class DimensionRequirementChecker {
 
         // Mob bounties
         if (!passedMobBountiesRequirement(player, requirement)) {
+            // Reads the player map again; a null map, which fails the check, counts as no kills.
+            Map<String, Integer> playerBounties = Services.VARIABLES.mobBounties(player);
             for (Map.Entry<String,Integer> entry : requirement.mobBounties().entrySet()) {
-                // Reads the player map again; the check returning false on a null map means this
-                // line would throw in that case.
-                int playerVal = Services.VARIABLES.mobBounties(player).getOrDefault(entry.getKey(), 0);
+                int playerVal = playerBounties == null ? 0 : playerBounties.getOrDefault(entry.getKey(), 0);
                 int missing = entry.getValue() - playerVal;
                 add.accept("access_denied.requirement.mob.bounty",
                         new Object[]{missing, RegistriesUtils.getMobNameFromRegistryName(entry.getKey())});
@@ -750,8 +755,9 @@ public class DimensionRequirementChecker {
 
         // Block bounties
         if (!passedBlockBountiesRequirement(player, requirement)) {
+            Map<String, Integer> playerBounties = Services.VARIABLES.blockBounties(player);
             for (Map.Entry<String,Integer> entry : requirement.blockBounties().entrySet()) {
-                int playerVal = Services.VARIABLES.blockBounties(player).getOrDefault(entry.getKey(), 0);
+                int playerVal = playerBounties == null ? 0 : playerBounties.getOrDefault(entry.getKey(), 0);
                 int missing = entry.getValue() - playerVal;
                 add.accept("access_denied.requirement.block.bounty",
                         new Object[]{missing, RegistriesUtils.getBlockNameFromRegistryName(entry.getKey())});

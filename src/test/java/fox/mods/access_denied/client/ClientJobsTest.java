@@ -53,6 +53,19 @@ class ClientJobsTest {
     }
 
     @Test
+    void startButtonSitsInTheCentredPanelOfATallWindow() {
+        CLIENT.scaledHeight = 480;
+        try {
+            CLIENT.method_1507(new BuilderStartScreen());
+        } finally {
+            CLIENT.scaledHeight = 240;
+        }
+        int top = (480 - 103) / 2;
+        int y = CLIENT.currentScreen.button("Start").method_46427();
+        assertTrue(y >= top && y + 20 <= top + 103, "button at y " + y + ", panel from " + top);
+    }
+
+    @Test
     void otherPlayerGetsOnlyTheRequirementsButton() {
         TestGame.joinWithClient("Guest", 0);
         List<ScreenInit.ImageButton> icons = openPauseMenu();
@@ -69,6 +82,7 @@ class ClientJobsTest {
         class_4265<?> list = CLIENT.currentScreen.widgets(class_4265.class).get(0);
         List<class_4185> entries = list.method_25396().stream().map(entry -> (class_4185) entry.method_25396().get(0)).toList();
         List<String> names = entries.stream().map(b -> b.getMessage().getString()).toList();
+        assertEquals(List.of(0), CLIENT.render(0, 0).backgrounds, "one background, under the title");
         // overworld_caves is a dimension type but not a playable one
         assertEquals(3, names.size(), names::toString);
         assertEquals(Set.of("Overworld", "The Nether", "The End"), Set.copyOf(names));

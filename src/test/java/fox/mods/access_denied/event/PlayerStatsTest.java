@@ -44,6 +44,7 @@ class PlayerStatsTest {
         class_3222 player = client.serverPlayer;
         class_1747 stone = (class_1747) class_7923.field_41178.method_10223(class_2960.method_60654("stone"));
         stone.method_7884(new class_1838(world, player, new class_2338(0, 64, 1)));
+        stone.method_7884(new class_1838(world, player, new class_2338(0, 64, 1))); // taken: fails
         for (String id : new String[]{"stone", "dirt", "stone"}) {
             class_2338 pos = new class_2338(0, 64, 0);
             world.method_8652(pos, class_7923.field_41175.method_10223(class_2960.method_60654(id)).method_9564(), 3);

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 
 import fox.mods.access_denied.TestGame;
 import fox.mods.access_denied.requirements.builder.CreateRequirementC2SPacket;
+import fox.mods.access_denied.requirements.builder.RequirementFactory;
 import fox.mods.access_denied.requirements.builder.data.BuilderData;
 
 import java.nio.file.Files;
@@ -44,6 +45,18 @@ class CreateRequirementTest {
         assertEquals(new Gson().fromJson("{\"dimension\": \"minecraft:the_end\", \"portalAction\": 2, \"blocksBroken\": 5,"
                 + " \"itemsKey\": {\"minecraft:diamond\": true}, \"health\": 10.5, \"advancements\": [\"minecraft:story/root\"],"
                 + " \"mobBounties\": {\"minecraft:zombie\": 3}, \"date\": \"01/01/2030-00/00/00\"}", JsonObject.class), json);
+    }
+
+    @Test
+    void builderDataWithNoMapsOrListsSetWritesTheDimensionAndActionOnly() throws Exception {
+        TestGame.clearConfig();
+        BuilderData data = new BuilderData();
+        data.setDimension("minecraft:the_end");
+
+        RequirementFactory.create(data);
+
+        assertEquals(new Gson().fromJson("{\"dimension\": \"minecraft:the_end\", \"portalAction\": 0}", JsonObject.class),
+                new Gson().fromJson(Files.readString(FILE), JsonObject.class));
     }
 
     @Test

@@ -171,6 +171,30 @@ class DimensionRequirementCheckerTest {
     }
 
     @Test
+    void missingBountyMapsFailAndListTheWholeCount() {
+        vars.mobBounties = null;
+        vars.blockBounties = null;
+        require("\"mobBounties\": {\"minecraft:zombie\": 2}, \"blockBounties\": {\"minecraft:stone\": 3}");
+        assertFalse(passes());
+
+        DimensionRequirementChecker.showRequirementMessage(player, DimensionRequirementsLoader.getRequirements().get(NETHER), NETHER);
+        String message = player.chat.get(player.chat.size() - 1).getString();
+        assertTrue(message.contains("Kill 2 more Zombie\nBreak 3 more Stone\n"), message);
+    }
+
+    @Test
+    void theMessageListsTheChanceOnlyWhenTheCheckFailedIt() {
+        require("\"chance\": 50");
+        DimensionRequirement requirement = DimensionRequirementsLoader.getRequirements().get(NETHER);
+        for (int i = 0; i < 20; i++) {
+            boolean passed = passes();
+            DimensionRequirementChecker.showRequirementMessage(player, requirement, NETHER);
+            String message = player.chat.get(player.chat.size() - 1).getString();
+            assertEquals(!passed, message.contains("Try your luck again (50% chance)"), message);
+        }
+    }
+
+    @Test
     void freeSlotsCountMainOffhandAndArmor() {
         var inventory = player.method_31548();
         // 36 main + 1 offhand + 4 armor slots, all empty.

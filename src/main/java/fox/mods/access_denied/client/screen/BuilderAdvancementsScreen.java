@@ -68,8 +68,6 @@ public class BuilderAdvancementsScreen extends class_437 {
                 class_2561.method_43470("minecraft:story/find_diamonds"));
         this.advancementInput.method_1880(8192); // setMaxLength
         this.advancementInput.method_47404(class_2561.method_43470("minecraft:story/find_diamonds"));
-        // The input is added here and again below; with both calls the same widget is listed
-        // twice.
         this.method_37063(advancementInput);
 
         this.leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
@@ -114,6 +112,7 @@ public class BuilderAdvancementsScreen extends class_437 {
 
             if (advancementRegistryName.isBlank()) {
                 this.showBlankWarning = true;
+                this.showExistingWarning = false;
                 return;
             }
 
@@ -142,7 +141,6 @@ public class BuilderAdvancementsScreen extends class_437 {
 
         this.method_37063(this.nextButton);
         this.method_37063(this.addButton);
-        this.method_37063(this.advancementInput);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

@@ -115,6 +115,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
 
             if (blockRegistryName.isBlank()) {
                 this.showBlankWarning = true;
+                this.showExistingWarning = false;
                 return;
             }
 
@@ -171,11 +172,8 @@ public class BuilderBlockBountiesScreen extends class_437 {
                 .method_54791((checkbox, value) -> {})
                 .method_54788();
 
-        // The amount and block inputs were already added above, so each is listed twice.
         this.method_37063(this.nextButton);
         this.method_37063(this.addButton);
-        this.method_37063(this.amountInput);
-        this.method_37063(this.blockInput);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

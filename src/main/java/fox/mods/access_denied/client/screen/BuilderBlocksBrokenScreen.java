@@ -93,7 +93,6 @@ public class BuilderBlocksBrokenScreen extends class_437 {
                 .method_54788();
 
         method_37063(nextButton);
-        method_37063(blocksBrokenInput);
         method_37063(requirementDisabledCheckbox);
     }
 

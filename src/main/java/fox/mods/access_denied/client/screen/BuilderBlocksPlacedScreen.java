@@ -86,7 +86,6 @@ public class BuilderBlocksPlacedScreen extends class_437 {
                 .method_54788();
 
         method_37063(nextButton);
-        method_37063(blocksPlacedInput);
         method_37063(requirementDisabledCheckbox);
     }
 

@@ -89,7 +89,6 @@ public class BuilderChanceScreen extends class_437 {
                 .method_54788();
 
         method_37063(nextButton);
-        method_37063(chanceInput);
         method_37063(requirementDisabledCheckbox);
     }
 

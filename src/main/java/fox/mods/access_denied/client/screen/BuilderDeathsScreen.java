@@ -102,8 +102,6 @@ public class BuilderDeathsScreen extends class_437 {
                 .method_54788();
 
         this.method_37063(nextButton);
-        // deathsInput was already added above, so this call registers it a second time.
-        this.method_37063(deathsInput);
         this.method_37063(requirementDisabledCheckbox);
     }
     

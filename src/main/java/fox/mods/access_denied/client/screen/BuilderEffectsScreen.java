@@ -101,6 +101,7 @@ public class BuilderEffectsScreen extends class_437 {
         	// "Speed" and "speed" count as different keys.
         	if (effectRegistryName.isBlank()) {
             	showBlankWarning = true;     		  
+            	showExistingWarning = false;
         		return;
         	}
         	
@@ -155,8 +156,6 @@ public class BuilderEffectsScreen extends class_437 {
 
         this.method_37063(nextButton);
         this.method_37063(addButton);
-        this.method_37063(amplifierInput);
-        this.method_37063(effectsInput);
         this.method_37063(requirementDisabledCheckbox);
     }
     

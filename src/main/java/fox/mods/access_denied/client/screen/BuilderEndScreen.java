@@ -74,7 +74,7 @@ public class BuilderEndScreen extends class_437 {
 			class_746 localplayer = minecraft.field_1724;
 			localplayer.method_7346();
 			localplayer.method_7353(class_2561.method_43470("Requirements Created!").method_27692(class_124.field_1060), true);
-		}).method_46434(this.leftPos + 60, 140, 50, 20).method_46431();
+		}).method_46434(this.leftPos + 60, this.topPos + 72, 50, 20).method_46431();
 		method_37063(finish_button);
 	}
 

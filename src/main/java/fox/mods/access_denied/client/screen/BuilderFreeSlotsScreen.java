@@ -107,7 +107,6 @@ public class BuilderFreeSlotsScreen extends class_437 {
             }).method_54788();
 
         this.method_37063(nextButton);
-        this.method_37063(freeSlotsScreen);
         this.method_37063(requirementDisabledCheckbox);
     }
 

@@ -103,7 +103,7 @@ public class BuilderFtbQuestsIdsScreen extends class_437 {
             // after a rejected entry.
             showSuccess = false;
             // isBlank also rejects input made only of whitespace.
-            if(questsInputValue.isBlank()) { showBlankWarning = true; return; }
+            if(questsInputValue.isBlank()) { showBlankWarning = true; showExistingWarning = false; return; }
             showBlankWarning = false;
 
             // Duplicates are compared by exact string without trimming, so "a" and " a" count as
@@ -126,7 +126,6 @@ public class BuilderFtbQuestsIdsScreen extends class_437 {
 
         this.method_37063(nextButton);
         this.method_37063(addButton);
-        this.method_37063(questsInput);
         this.method_37063(requirementDisabledCheckbox);
     }
 
@@ -144,9 +143,8 @@ public class BuilderFtbQuestsIdsScreen extends class_437 {
             guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.empty_warning"), leftPos + 12, topPos + 4, 0xDC143C, false);
         }
 
-        // Warnings and the success line share one position. The blank and duplicate flags are set
-        // on different paths, so at most one of them shows, though a stale flag can remain until
-        // its own check passes again.
+        // Warnings and the success line share one position. Each press clears the flags of the
+        // other outcomes, so at most one of them shows.
         if(showExistingWarning) {
             guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.existing_warning"), leftPos + 12, topPos + 4, 0xDC143C, false);
         }

@@ -107,7 +107,6 @@ public class BuilderHealthScreen extends class_437 {
             }).method_54788();
 
         this.method_37063(nextButton);
-        this.method_37063(healthInput);
         this.method_37063(requirementDisabledCheckbox);
     }
 

@@ -110,6 +110,7 @@ public class BuilderItemsKeyScreen extends class_437 {
 
             if (itemRegistryName.isBlank()) {
                 showBlankWarning = true;
+                showExistingWarning = false;
                 return;
             } else {
                 showBlankWarning = false;
@@ -140,11 +141,9 @@ public class BuilderItemsKeyScreen extends class_437 {
 
         this.requirementDisabledCheckbox = class_4286.method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), this.field_22793).method_54789(this.leftPos + 115, this.topPos + IMAGE_HEIGHT - 26).method_54791((checkbox, value) -> {}).method_54788();
 
-        // The input was already added above, so it is added a second time here.
         this.method_37063(nextButton);
         this.method_37063(addButton);
         this.method_37063(consumeItem);
-        this.method_37063(itemInput);
         this.method_37063(requirementDisabledCheckbox);
 
     }

@@ -92,9 +92,7 @@ public class BuilderLocationDimensionScreen extends class_437 {
 
         this.requirementDisabledCheckbox = class_4286.method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), this.field_22793).method_54789(this.leftPos + 125, this.topPos + 51).method_54791((checkbox, value) -> {}).method_54788();
 
-        // The input was already added above, so it is added a second time here.
         this.method_37063(nextButton);
-        this.method_37063(dimensionInput);
         this.method_37063(requirementDisabledCheckbox);
     }
 

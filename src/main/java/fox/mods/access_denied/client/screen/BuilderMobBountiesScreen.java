@@ -64,8 +64,6 @@ public class BuilderMobBountiesScreen extends class_437 {
         this.leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
         this.topPos = (this.field_22790 - IMAGE_HEIGHT) / 2;
 
-        // The text box is registered here and again at the end of this method, so it is added to
-        // the screen twice.
         this.mobInput = new class_342(this.field_22793, this.leftPos + 5, this.topPos + 51, item_width, 18, class_2561.method_43470("minecraft:cow"));
         this.mobInput.method_1880(8192);
         this.mobInput.method_47404(class_2561.method_43470("minecraft:cow"));
@@ -108,13 +106,14 @@ public class BuilderMobBountiesScreen extends class_437 {
 
         this.addButton = class_4185.method_46430(class_2561.method_43471("gui.access_denied.builder_itemskey_add"), (button) -> {
             String mobRegistryName = this.mobInput.method_1882();
-            // Clears success and invalid flags on every click; the blank and existing flags are
-            // cleared only once their own check passes.
+            // Clears success and invalid flags on every click; a blank name also clears the existing
+            // flag, and the blank and existing flags are otherwise cleared once their check passes.
             showSuccess = false;
             showInvalidWarning = false;
 
             if(mobRegistryName.isBlank()) {
                 showBlankWarning = true;
+                showExistingWarning = false;
                 return;
             }
 
@@ -170,8 +169,6 @@ public class BuilderMobBountiesScreen extends class_437 {
 
         this.method_37063(this.nextButton);
         this.method_37063(this.addButton);
-        this.method_37063(this.amountInput);
-        this.method_37063(this.mobInput);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

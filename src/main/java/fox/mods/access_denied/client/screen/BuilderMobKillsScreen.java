@@ -93,8 +93,6 @@ public class BuilderMobKillsScreen extends class_437 {
         }).method_54788();
 
         this.method_37063(this.nextButton);
-        // Second registration of the text box; it was already added right after it was created.
-        this.method_37063(this.mobKillsInput);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

@@ -97,8 +97,6 @@ public class BuilderPlayerKillsScreen extends class_437 {
         }).method_54788();
 
         this.method_37063(this.nextButton);
-        // The text box is registered here a second time.
-        this.method_37063(this.playerKillsInput);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

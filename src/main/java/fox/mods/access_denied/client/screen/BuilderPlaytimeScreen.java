@@ -102,8 +102,6 @@ public class BuilderPlaytimeScreen extends class_437 {
         }).method_54788();
 
         this.method_37063(this.nextButton);
-        // The text box is registered here a second time.
-        this.method_37063(this.playTime);
         this.method_37063(this.requirementDisabledCheckbox);
     }
 

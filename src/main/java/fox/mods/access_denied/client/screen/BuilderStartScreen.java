@@ -65,7 +65,7 @@ public class BuilderStartScreen extends class_437 {
                   BuilderDimensionScreen.open(class_310.method_1551().field_1724);
                }
                )
-               .method_46434(leftPos + 60, 140, 50, 20)
+               .method_46434(leftPos + 60, topPos + 72, 50, 20)
                .method_46431();
       method_37063(start_button);
 

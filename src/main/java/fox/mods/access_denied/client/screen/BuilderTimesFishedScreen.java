@@ -112,7 +112,6 @@ public class BuilderTimesFishedScreen extends class_437 {
                .method_54791((checkbox, value) -> {})
                .method_54788();
        method_37063(nextButton);
-       method_37063(timesFishedInput);
        method_37063(requirementDisabledCheckbox);
     }
  

@@ -110,7 +110,6 @@ public class BuilderXpLevelScreen extends class_437 {
                .method_54791((checkbox, value) -> {})
                .method_54788();
        method_37063(nextButton);
-       method_37063(xpLevelInput);
        method_37063(requirementDisabledCheckbox);
     }
  

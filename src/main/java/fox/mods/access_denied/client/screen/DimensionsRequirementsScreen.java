@@ -51,12 +51,10 @@ public class DimensionsRequirementsScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 gfx, int mouseX, int mouseY, float partialTicks) {
-      // The background is drawn by hand before the title so the title and the list appear over it.
-      this.method_25420(gfx, mouseX, mouseY, partialTicks);
+      // The parent render draws the background, then the list; the title comes after, over them.
+      super.method_25394(gfx, mouseX, mouseY, partialTicks);
 
       gfx.method_27534(field_22793, field_22785, field_22789/2, 15, 0xffffff);
-
-      super.method_25394(gfx, mouseX, mouseY, partialTicks);
    }
 
     @Override

@@ -22,7 +22,7 @@ public class RequirementFactory {
             .create();
 
     /**
-     * Copies only set values: zero numbers, false flags, and empty or blank collections and
+     * Copies only set values: zero numbers, false flags, and null, empty or blank collections and
      * strings are left unset, so Gson omits them from the file.
      */
     public static BuilderSerializableData from(BuilderData data) {
@@ -53,10 +53,10 @@ public class RequirementFactory {
         if (data.getPlayTime() != 0) {
             serializableData.playTime = data.getPlayTime();
         }
-        if (!data.getItemsKey().isEmpty()) {
+        if (data.getItemsKey() != null && !data.getItemsKey().isEmpty()) {
             serializableData.itemsKey = data.getItemsKey();
         }
-        if (!data.getEffects().isEmpty()) {
+        if (data.getEffects() != null && !data.getEffects().isEmpty()) {
             serializableData.effects = data.getEffects();
         }
         if (data.getHealth() != 0.0f) {
@@ -69,7 +69,7 @@ public class RequirementFactory {
         if (data.getChance() != 0 && data.getChance() != 100) {
             serializableData.chance = data.getChance();
         }
-        if (!data.getAdvancements().isEmpty()) {
+        if (data.getAdvancements() != null && !data.getAdvancements().isEmpty()) {
             serializableData.advancements = data.getAdvancements();
         }
         if (data.getFtbQuestIds() != null && !data.getFtbQuestIds().isEmpty()) {
@@ -81,10 +81,10 @@ public class RequirementFactory {
         if (data.getTimesFished() != 0) {
             serializableData.timesFished = data.getTimesFished();
         }
-        if (!data.getMobBounties().isEmpty()) {
+        if (data.getMobBounties() != null && !data.getMobBounties().isEmpty()) {
             serializableData.mobBounties = data.getMobBounties();
         }
-        if (!data.getBlockBounties().isEmpty()) {
+        if (data.getBlockBounties() != null && !data.getBlockBounties().isEmpty()) {
             serializableData.blockBounties = data.getBlockBounties();
         }
         if (data.getLocationBiome() != null && !data.getLocationBiome().isBlank()) {
