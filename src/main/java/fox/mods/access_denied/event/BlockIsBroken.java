@@ -17,12 +17,9 @@ public class BlockIsBroken {
         PlayerBlockBreakEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
             if (player == null)
                 return;
-            {
-                // The counter is a double, so the total grows by 1.0 per break.
-                double _setval = (player.getAttached(ModVariables.PLAYER_VARIABLES)).blocksBroken + 1;
-                player.getAttached(ModVariables.PLAYER_VARIABLES).blocksBroken = _setval;
-                player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
-            }
+            // The counter is a double, so the total grows by 1.0 per break.
+            player.getAttached(ModVariables.PLAYER_VARIABLES).blocksBroken += 1;
+            player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
             Map<String, Integer> blockBounties = (player.getAttached(ModVariables.PLAYER_VARIABLES)).blockBounties;
             class_2248 block = state.method_26204();
             // Bounty keys are the full registry id string, so blocks from different namespaces

@@ -12,12 +12,9 @@ public class BlockIsPlaced {
         CustomPlayerBlockPlaceEvents.AFTER.register((world, player, pos, state, blockEntity) -> {
             if (player == null)
                 return;
-            {
-                // Stored as a double, like the other counters.
-                double _setval = (player.getAttached(ModVariables.PLAYER_VARIABLES)).blocksPlaced + 1;
-                player.getAttached(ModVariables.PLAYER_VARIABLES).blocksPlaced = _setval;
-                player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
-            }
+            // Stored as a double, like the other counters.
+            player.getAttached(ModVariables.PLAYER_VARIABLES).blocksPlaced += 1;
+            player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
         });
     }
 }

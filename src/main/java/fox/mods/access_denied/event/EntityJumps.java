@@ -15,11 +15,8 @@ public class EntityJumps {
             if (entity instanceof class_1657) {
                 if (entity == null)
                     return;
-                {
-                    double _setval = (entity.getAttached(ModVariables.PLAYER_VARIABLES)).jumps + 1;
-                    entity.getAttached(ModVariables.PLAYER_VARIABLES).jumps = _setval;
-                    entity.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(entity);
-                }
+                entity.getAttached(ModVariables.PLAYER_VARIABLES).jumps += 1;
+                entity.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(entity);
             }
         });
     }

@@ -15,11 +15,8 @@ public class PlayerFishes {
             if (entity == null)
                 return;
             if (entity instanceof class_1657) {
-                {
-                    double _setval = (entity.getAttached(ModVariables.PLAYER_VARIABLES)).timesFished + 1;
-                    entity.getAttached(ModVariables.PLAYER_VARIABLES).timesFished = _setval;
-                    entity.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(entity);
-                }
+                entity.getAttached(ModVariables.PLAYER_VARIABLES).timesFished += 1;
+                entity.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(entity);
             }
         });
     }

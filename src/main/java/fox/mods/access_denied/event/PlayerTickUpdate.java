@@ -18,12 +18,9 @@ public class PlayerTickUpdate {
                 // this tick.
                 if (player == null)
                     return;
-                {
-                    // 0.05 seconds per tick: at 20 ticks per second, one second of play adds 1.0.
-                    double _setval = (player.getAttached(ModVariables.PLAYER_VARIABLES)).playTime + 0.05;
-                    player.getAttached(ModVariables.PLAYER_VARIABLES).playTime = _setval;
-                    player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
-                }
+                // 0.05 seconds per tick: at 20 ticks per second, one second of play adds 1.0.
+                player.getAttached(ModVariables.PLAYER_VARIABLES).playTime += 0.05;
+                player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
             }
         });
     }
