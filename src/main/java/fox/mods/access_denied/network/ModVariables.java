@@ -46,10 +46,10 @@ public class ModVariables {
         public static void events() {
             // Sync on join and after respawn so the client copy matches the server's.
             ServerPlayerEvents.JOIN.register((class_3222 player) ->
-                    ((PlayerVariables) player.getAttachedOrCreate(PLAYER_VARIABLES)).syncPlayerVariables(player)
+                    player.getAttachedOrCreate(PLAYER_VARIABLES).syncPlayerVariables(player)
             );
             ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) ->
-                    ((PlayerVariables) newPlayer.getAttachedOrCreate(PLAYER_VARIABLES)).syncPlayerVariables(newPlayer)
+                    newPlayer.getAttachedOrCreate(PLAYER_VARIABLES).syncPlayerVariables(newPlayer)
             );
             // The alive flag is ignored, so counters and bounties carry over to the new player
             // object whether or not the player died.
@@ -68,8 +68,8 @@ public class ModVariables {
                 clone.timesFished = original.timesFished;
 
                 // Copy the maps so the new player doesn't share them with the old one
-                clone.mobBounties = new java.util.concurrent.ConcurrentHashMap<>(original.mobBounties);
-                clone.blockBounties = new java.util.concurrent.ConcurrentHashMap<>(original.blockBounties);
+                clone.mobBounties = new ConcurrentHashMap<>(original.mobBounties);
+                clone.blockBounties = new ConcurrentHashMap<>(original.blockBounties);
 
                 // Re-stores the same instance that getAttachedOrCreate already attached.
                 newPlayer.setAttached(PLAYER_VARIABLES, clone);
@@ -207,7 +207,7 @@ public class ModVariables {
             class_1657 player = context.player();
             if (message.data != null) {
                 try {
-                    ((PlayerVariables) player.getAttachedOrCreate(PLAYER_VARIABLES)).deserializeNBT(player.method_56673(), message.data.serializeNBT(player.method_56673()));
+                    player.getAttachedOrCreate(PLAYER_VARIABLES).deserializeNBT(player.method_56673(), message.data.serializeNBT(player.method_56673()));
                 } catch (Exception e) {
                     // disconnect with the error message
                     class_310 client = class_310.method_1551();
@@ -224,7 +224,7 @@ public class ModVariables {
             if (message.data != null) {
                 try {
                     // The server copy is authoritative; answer with it instead of adopting the client's values
-                    ((PlayerVariables) player.getAttachedOrCreate(PLAYER_VARIABLES)).syncPlayerVariables(player);
+                    player.getAttachedOrCreate(PLAYER_VARIABLES).syncPlayerVariables(player);
                 } catch (Exception e) {
                     // disconnect the player with the error message
                     player.field_13987.method_52396(class_2561.method_43470(e.getMessage()));

@@ -15,53 +15,53 @@ public class FabricPlatformVariables implements IPlatformVariables {
     public int blocksBroken(class_1657 player) {
         // getAttached returns null when the attachment is missing, and this line would then throw.
         // The (int) cast narrows whatever type the field holds.
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).blocksBroken;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).blocksBroken;
     }
 
     @Override
     public int blocksPlaced(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).blocksPlaced;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).blocksPlaced;
     }
 
     @Override
     public int playerKills(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).playerKills;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).playerKills;
     }
 
     @Override
     public int mobKills(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).mobKills;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).mobKills;
     }
 
     @Override
     public int playTime(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).playTime;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).playTime;
     }
 
     @Override
     public int deaths(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).deaths;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).deaths;
     }
 
     @Override
     public int jumps(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).jumps;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).jumps;
     }
 
     @Override
     public int timesFished(class_1657 player) {
-        return (int) ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).timesFished;
+        return (int) player.getAttached(ModVariables.PLAYER_VARIABLES).timesFished;
     }
 
     @Override
     public Map<String, Integer> mobBounties(class_1657 player) {
         // Returns the stored map itself, with no copy made here, so changes by the caller alter
         // the player's data.
-        return ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).mobBounties;
+        return player.getAttached(ModVariables.PLAYER_VARIABLES).mobBounties;
     }
 
     @Override
     public Map<String, Integer> blockBounties(class_1657 player) {
-        return ((ModVariables.PlayerVariables) player.getAttached(ModVariables.PLAYER_VARIABLES)).blockBounties;
+        return player.getAttached(ModVariables.PLAYER_VARIABLES).blockBounties;
     }
 }
