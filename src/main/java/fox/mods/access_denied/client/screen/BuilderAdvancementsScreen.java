@@ -131,11 +131,11 @@ public class BuilderAdvancementsScreen extends class_437 {
 
             // Clearing the field after a successful add makes it ready for the next id.
             this.advancementInput.method_1852("");
-        }).method_46434(this.leftPos + 13, this.topPos + 103 - 26, 30, 18).method_46431();
+        }).method_46434(this.leftPos + 13, this.topPos + IMAGE_HEIGHT - 26, 30, 18).method_46431();
 
         this.requirementDisabledCheckbox = class_4286
                 .method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), this.field_22793)
-                .method_54789(this.leftPos + 115, this.topPos + 103 - 26)
+                .method_54789(this.leftPos + 115, this.topPos + IMAGE_HEIGHT - 26)
                 .method_54791((checkbox, value) -> {})
                 .method_54788();
 
@@ -155,7 +155,7 @@ public class BuilderAdvancementsScreen extends class_437 {
                 this.field_22793,
                 class_2561.method_43471("gui.access_denied.builder_advancements.title"),
                 leftPos + 12, topPos + 12,
-                4210752,
+                0x404040,
                 false
         );
 
@@ -163,7 +163,7 @@ public class BuilderAdvancementsScreen extends class_437 {
                 this.field_22793,
                 class_2561.method_43471("gui.access_denied.label_what_is_this"),
                 leftPos + 28, topPos + 32,
-                4210752,
+                0x404040,
                 false
         );
 
@@ -174,7 +174,7 @@ public class BuilderAdvancementsScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.empty_warning"),
                     leftPos + 12, topPos + 4,
-                    14423100,
+                    0xDC143C,
                     false
             );
         }
@@ -184,7 +184,7 @@ public class BuilderAdvancementsScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.existing_warning"),
                     leftPos + 12, topPos + 4,
-                    14423100,
+                    0xDC143C,
                     false
             );
         }
@@ -194,7 +194,7 @@ public class BuilderAdvancementsScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.success"),
                     leftPos + 12, topPos + 4,
-                    3329330,
+                    0x32CD32,
                     false
             );
         }

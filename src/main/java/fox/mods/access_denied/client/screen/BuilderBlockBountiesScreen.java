@@ -168,7 +168,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
 
         this.requirementDisabledCheckbox = class_4286
                 .method_54787(class_2561.method_43471("gui.access_denied.builder_skip"), this.field_22793)
-                .method_54789(this.leftPos + 115, this.topPos + 103 - 26)
+                .method_54789(this.leftPos + 115, this.topPos + IMAGE_HEIGHT - 26)
                 .method_54791((checkbox, value) -> {})
                 .method_54788();
 
@@ -188,7 +188,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                 this.field_22793,
                 class_2561.method_43471("gui.access_denied.builder_block_bounties.title"),
                 leftPos + 12, topPos + 12,
-                4210752,
+                0x404040,
                 false
         );
 
@@ -196,7 +196,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                 this.field_22793,
                 class_2561.method_43471("gui.access_denied.label_what_is_this"),
                 leftPos + 28, topPos + 32,
-                4210752,
+                0x404040,
                 false
         );
 
@@ -207,7 +207,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.empty_warning"),
                     leftPos + 12, topPos + 4,
-                    14423100,
+                    0xDC143C,
                     false
             );
         }
@@ -217,7 +217,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.existing_warning"),
                     leftPos + 12, topPos + 4,
-                    14423100,
+                    0xDC143C,
                     false
             );
         }
@@ -227,7 +227,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.success"),
                     leftPos + 12, topPos + 4,
-                    3329330,
+                    0x32CD32,
                     false
             );
         }
@@ -237,7 +237,7 @@ public class BuilderBlockBountiesScreen extends class_437 {
                     this.field_22793,
                     class_2561.method_43471("gui.access_denied.invalid_warning"),
                     leftPos + 12, topPos + 4,
-                    14423100,
+                    0xDC143C,
                     false
             );
         }

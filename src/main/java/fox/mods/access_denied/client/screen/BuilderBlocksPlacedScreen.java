@@ -75,7 +75,7 @@ public class BuilderBlocksPlacedScreen extends class_437 {
                     BuilderXpLevelScreen.open(player, builderData);
                 }
             }
-        }).method_46434(leftPos + 65, topPos + 103 - 26, 45, 20).method_46431();
+        }).method_46434(leftPos + 65, topPos + IMAGE_HEIGHT - 26, 45, 20).method_46431();
 
         requirementDisabledCheckbox = class_4286.method_54787(
                         class_2561.method_43471("gui.access_denied.builder_skip"),

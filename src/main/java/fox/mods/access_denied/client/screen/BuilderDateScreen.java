@@ -130,12 +130,12 @@ public class BuilderDateScreen extends class_437 {
 
                 }
             }
-        }).method_46434(leftPos + 65, topPos + 103 - 26, 45, 20).method_46431();
+        }).method_46434(leftPos + 65, topPos + IMAGE_HEIGHT - 26, 45, 20).method_46431();
 
         requirementDisabledCheckbox = class_4286.method_54787(
                         class_2561.method_43471("gui.access_denied.builder_skip"),
                         this.field_22793)
-                .method_54789(leftPos + 115, topPos + 103-26)
+                .method_54789(leftPos + 115, topPos + IMAGE_HEIGHT - 26)
                 .method_54791((checkbox, value) -> {
                 })
                 .method_54788();

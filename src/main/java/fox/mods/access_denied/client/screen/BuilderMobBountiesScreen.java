@@ -180,7 +180,7 @@ public class BuilderMobBountiesScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 guiGraphics, int mouseX, int mouseY, float partialTicks) {
-        guiGraphics.method_25290(BACKGROUND, this.leftPos, this.topPos, 0.0F, 0.0F, IMAGE_WIDTH, IMAGE_HEIGHT, 176, 103);
+        guiGraphics.method_25290(BACKGROUND, this.leftPos, this.topPos, 0.0F, 0.0F, IMAGE_WIDTH, IMAGE_HEIGHT, IMAGE_WIDTH, IMAGE_HEIGHT);
         guiGraphics.method_25290(SEARCH, this.leftPos + 12, this.topPos + 30, 0.0F, 0.0F, 12, 12, 12, 12);
 
         guiGraphics.method_51439(this.field_22793, class_2561.method_43471("gui.access_denied.builder_mob_bounties.title"), this.leftPos + 12, this.topPos + 12, 0x404040, false);
