@@ -25,8 +25,8 @@ import net.minecraft.class_3481;
 public class PortalUtils {
 
     /**
-     * Keyed by player UUID, then by dimension string. The shown code only adds or overwrites
-     * entries and never removes them.
+     * Keyed by player UUID, then by dimension string. Entries are only added or overwritten,
+     * never removed.
      */
     private static final Map<UUID, Map<String, Integer>> cooldowns = new HashMap<>();
     private static final int TICKS = 100;
@@ -37,9 +37,9 @@ public class PortalUtils {
 
         Map<String, Integer> perDim = cooldowns.computeIfAbsent(id, k -> new HashMap<>());
 
-        // With TICKS at 100, the -100 default makes now - last equal now + 100. That passes on the
-        // first call for any now of 0 or more.
-        int last = perDim.getOrDefault(dimension, -100); // -100 => passe direct la 1ère fois
+        // The -TICKS default makes now - last equal now + TICKS. That passes on the first call for
+        // any now of 0 or more.
+        int last = perDim.getOrDefault(dimension, -TICKS); // -TICKS => passe direct la 1ère fois
 
         // The time is stored only when the call passes, so suppressed calls do not extend the
         // wait. With last = 500, now = 599 returns false and 600 returns true.

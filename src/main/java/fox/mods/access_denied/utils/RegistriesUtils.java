@@ -54,9 +54,7 @@ public class RegistriesUtils {
         }
 
         class_2960 id = class_2960.method_60654(registryName);
-        class_1291 effect = class_7923.field_41174.method_10223(id);
-
-        return effect;
+        return class_7923.field_41174.method_10223(id);
     }
 
     public static String getEffectDisplayName(class_1291 effect) {
@@ -86,8 +84,7 @@ public class RegistriesUtils {
         }
 
         class_2561 titleComp = class_161.method_53622(holder);
-        String title = titleComp.getString();
-        return title;
+        return titleComp.getString();
     }
 
     /**
