@@ -10,7 +10,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S8: work queued on the server runs at the end of the tick that many ticks later. */
+/** Work queued on the server runs at the end of the tick that many ticks later. */
 class AccessDeniedTest {
     private static MinecraftServer server;
 

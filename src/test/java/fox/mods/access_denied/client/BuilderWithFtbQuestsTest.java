@@ -13,7 +13,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** C4 with FTB Quests installed: the quests step comes right after the advancements step. */
+/** The builder wizard with FTB Quests installed: the quests step comes right after the advancements step. */
 class BuilderWithFtbQuestsTest {
 
     @BeforeAll

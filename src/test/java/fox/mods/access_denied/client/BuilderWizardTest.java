@@ -39,7 +39,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** C4: the requirement builder wizard, driven through its widgets from the pause menu. */
+/** The requirement builder wizard, driven through its widgets from the pause menu. */
 class BuilderWizardTest {
 
     private static MinecraftServer server;

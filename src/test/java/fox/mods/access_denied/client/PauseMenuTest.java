@@ -24,8 +24,8 @@ import net.minecraft.class_746;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** C2 and C3: the pause-menu buttons and the requirements screen. */
-class ClientJobsTest {
+/** The pause-menu buttons and the requirements screen. */
+class PauseMenuTest {
 
     private static final class_310 CLIENT = class_310.method_1551();
 

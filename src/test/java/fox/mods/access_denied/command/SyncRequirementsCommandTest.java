@@ -21,7 +21,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S6: /sync-requirements reloads the files for an operator only. */
+/** /sync-requirements reloads the files for an operator only. */
 class SyncRequirementsCommandTest {
     private static MinecraftServer server;
 

@@ -27,7 +27,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S4 and C1: the stats counted on the server, each change reaching the player's client. */
+/** The stats counted on the server, each change reaching the player's client. */
 class PlayerStatsTest {
     private static MinecraftServer server;
     private static class_1937 world;

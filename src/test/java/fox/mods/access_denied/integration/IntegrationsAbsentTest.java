@@ -15,7 +15,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S9 without FTB Quests and Trinkets: the same files fall back as the code says. */
+/** The integrations without FTB Quests and Trinkets: the same files fall back as the code says. */
 class IntegrationsAbsentTest {
     private static MinecraftServer server;
 

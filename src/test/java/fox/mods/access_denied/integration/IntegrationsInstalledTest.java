@@ -24,7 +24,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S9 with FTB Quests and Trinkets installed: players try the nether through the portal mixin. */
+/** The integrations with FTB Quests and Trinkets installed: players try the nether through the portal mixin. */
 class IntegrationsInstalledTest {
     /** Two quests by their ids as FTB Quests files write them: 16 hex digits. */
     static final String QUESTS_FILE = "{\"dimension\": \"minecraft:the_nether\", \"ftbQuestIds\": [\"1A2B3C4D5E6F7081\", \"0C0FFEE000000042\"]}";

@@ -20,7 +20,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S2: the dimension gate on the server player's teleport. */
+/** The dimension gate on the server player's teleport. */
 class PlayerTeleportsTest {
     private static final String DENIED = "Access denied!";
     private static MinecraftServer server;

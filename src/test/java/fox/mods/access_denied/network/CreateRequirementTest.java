@@ -22,7 +22,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S7: the builder's packet writes a requirement file, for an operator only, on the server thread. */
+/** The builder's packet writes a requirement file, for an operator only, on the server thread. */
 class CreateRequirementTest {
     private static final Path FILE = TestGame.CONFIG.resolve("minecraft_the_end.json");
     private static MinecraftServer server;

@@ -20,7 +20,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S5: the stats stay with the player: saved and loaded, carried over on respawn, sent to the client. */
+/** The stats stay with the player: saved and loaded, carried over on respawn, sent to the client. */
 class PlayerVariablesPersistenceTest {
     private static MinecraftServer server;
 

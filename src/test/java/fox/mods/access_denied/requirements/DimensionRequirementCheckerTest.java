@@ -27,7 +27,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** S2: the rules of each requirement kind, asked of the checker for the nether's file. */
+/** The rules of each requirement kind, asked of the checker for the nether's file. */
 class DimensionRequirementCheckerTest {
     private static final String NETHER = "minecraft:the_nether";
     private static MinecraftServer server;

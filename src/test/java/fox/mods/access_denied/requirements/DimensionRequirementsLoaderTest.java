@@ -11,7 +11,7 @@ import java.util.Map;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S1: the requirement files of the config folder, one a dimension. */
+/** The requirement files of the config folder, one a dimension. */
 class DimensionRequirementsLoaderTest {
     private static Map<String, DimensionRequirement> loadedAtStart;
 

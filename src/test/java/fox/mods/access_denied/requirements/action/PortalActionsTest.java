@@ -26,7 +26,7 @@ import net.minecraft.server.MinecraftServer;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** S3: what a refused player's portal undergoes, by the file's portalAction. Each test builds in an area of its own. */
+/** What a refused player's portal undergoes, by the file's portalAction. Each test builds in an area of its own. */
 class PortalActionsTest {
     private static MinecraftServer server;
     private static class_1937 world;
