@@ -34,7 +34,7 @@ public class BuilderFreeSlotsScreen extends class_437 {
     private int leftPos;
     private int topPos;
 
-    private class_342 freeSlotsScreen;
+    private class_342 freeSlotsInput;
     private class_4185 nextButton;
     private class_4286 requirementDisabledCheckbox;
 
@@ -64,17 +64,17 @@ public class BuilderFreeSlotsScreen extends class_437 {
 
         // "36" is both the widget message and the grey placeholder hint. The field itself starts
         // empty.
-        freeSlotsScreen = new class_342(this.field_22793, leftPos + 41, topPos + 51, 60, 18, class_2561.method_43470("36"));
-        freeSlotsScreen.method_1880(8192);
-        freeSlotsScreen.method_47404(class_2561.method_43470("36"));
-        method_37063(freeSlotsScreen);
+        freeSlotsInput = new class_342(this.field_22793, leftPos + 41, topPos + 51, 60, 18, class_2561.method_43470("36"));
+        freeSlotsInput.method_1880(8192);
+        freeSlotsInput.method_47404(class_2561.method_43470("36"));
+        method_37063(freeSlotsInput);
 
         nextButton = class_4185.method_46430(class_2561.method_43471("gui.access_denied.button_next"), b -> {
             // Both flags are cleared first, so only the warning from this press is shown.
             resetWarnings();
             class_746 localplayer = class_310.method_1551().field_1724;
 
-            String freeSlotsString = freeSlotsScreen.method_1882();
+            String freeSlotsString = freeSlotsInput.method_1882();
             boolean requirementDisabled = requirementDisabledCheckbox.method_20372();
 
             // A checked skip box wins over the text field. Anything typed is ignored and free

@@ -22,7 +22,7 @@ public class BuilderPlaytimeScreen extends class_437 {
     private static final int IMAGE_HEIGHT = 103;
     private int leftPos;
     private int topPos;
-    private class_342 playTime;
+    private class_342 playTimeInput;
     private class_4185 nextButton;
     private class_4286 requirementDisabledCheckbox;
 
@@ -50,16 +50,16 @@ public class BuilderPlaytimeScreen extends class_437 {
         this.leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
         this.topPos = (this.field_22790 - IMAGE_HEIGHT) / 2;
 
-        this.playTime = new class_342(this.field_22793, this.leftPos + 41, this.topPos + 51, 60, 18, class_2561.method_43470("7500"));
-        this.playTime.method_1880(8192);
-        this.playTime.method_47404(class_2561.method_43470("7500"));
-        this.method_37063(this.playTime);
+        this.playTimeInput = new class_342(this.field_22793, this.leftPos + 41, this.topPos + 51, 60, 18, class_2561.method_43470("7500"));
+        this.playTimeInput.method_1880(8192);
+        this.playTimeInput.method_47404(class_2561.method_43470("7500"));
+        this.method_37063(this.playTimeInput);
 
         this.nextButton = class_4185.method_46430(class_2561.method_43471("gui.access_denied.button_next"), (button) -> {
             // Warnings from an earlier click are cleared before this one is checked.
             resetWarnings();
             class_746 player = class_310.method_1551().field_1724;
-            String playTimeString = this.playTime.method_1882();
+            String playTimeString = this.playTimeInput.method_1882();
             boolean requirementDisabled = requirementDisabledCheckbox.method_20372();
 
             if(requirementDisabled) {
