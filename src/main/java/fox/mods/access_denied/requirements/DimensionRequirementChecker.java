@@ -262,12 +262,12 @@ public class DimensionRequirementChecker {
         int effectsPassed = 0;
         for (Map.Entry<String, Integer> effectEntry : requirement.effects().entrySet()) {
             class_1291 effect = RegistriesUtils.effectFromRegistryName(effectEntry.getKey());
-            Integer amplifier = effectEntry.getValue();
+            Integer level = effectEntry.getValue();
 
             class_6880<class_1291> effectHolder = class_7923.field_41174.method_47983(effect);
             class_1293 instance = player.method_6112(effectHolder);
 
-            if (instance != null && instance.method_5578() >= amplifier - 1) {
+            if (instance != null && instance.method_5578() >= level - 1) {
                 effectsPassed = effectsPassed + 1;
             }
         }
@@ -665,14 +665,14 @@ public class DimensionRequirementChecker {
             List<String> missing = new ArrayList<>();
             for (Map.Entry<String, Integer> effectEntry : requirement.effects().entrySet()) {
                 class_1291 effect = RegistriesUtils.effectFromRegistryName(effectEntry.getKey());
-                Integer amplifier = effectEntry.getValue();
+                Integer level = effectEntry.getValue();
 
                 class_6880<class_1291> effectHolder = class_7923.field_41174.method_47983(effect);
                 class_1293 instance = player.method_6112(effectHolder);
 
-                if (instance == null || instance.method_5578() < amplifier - 1) {
+                if (instance == null || instance.method_5578() < level - 1) {
                     missing.add(RegistriesUtils.getEffectDisplayName(effect) + " " +
-                            RegistriesUtils.toRoman(amplifier));
+                            RegistriesUtils.toRoman(level));
                 }
             }
             add.accept("access_denied.requirement.effects", new Object[]{String.join(", ", missing)});

@@ -17,7 +17,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_746;
 
 /**
- * This builder step collects effect ids with their amplifiers, or skips the requirement, and then
+ * This builder step collects effect ids with their levels, or skips the requirement, and then
  * passes the shared BuilderData to BuilderHealthScreen.
  */
 public class BuilderEffectsScreen extends class_437 {
@@ -26,7 +26,7 @@ public class BuilderEffectsScreen extends class_437 {
     private static final int IMAGE_WIDTH = 176;
     private static final int IMAGE_HEIGHT = 103;
     private int leftPos, topPos;
-    private class_342 effectsInput, amplifierInput;
+    private class_342 effectsInput, levelInput;
     private class_4185 addButton, nextButton;
     private class_4286 requirementDisabledCheckbox;
     /**
@@ -60,11 +60,11 @@ public class BuilderEffectsScreen extends class_437 {
         effectsInput.method_47404(class_2561.method_43470("minecraft:strength"));
         this.method_37063(effectsInput);
         
-        // The amplifier field sits 5px to the right of the 100px effect field, at leftPos+110.
-        amplifierInput = new class_342(this.field_22793, leftPos + 5 + item_width + 5, topPos + 51, 20, 18, class_2561.method_43470("1"));
-        amplifierInput.method_1880(8192);
-        amplifierInput.method_47404(class_2561.method_43470("1"));
-        this.method_37063(amplifierInput);
+        // The level field sits 5px to the right of the 100px effect field, at leftPos+110.
+        levelInput = new class_342(this.field_22793, leftPos + 5 + item_width + 5, topPos + 51, 20, 18, class_2561.method_43470("1"));
+        levelInput.method_1880(8192);
+        levelInput.method_47404(class_2561.method_43470("1"));
+        this.method_37063(levelInput);
         
         // This recomputes the same values as above; nothing has changed them in between.
         leftPos = (this.field_22789 - IMAGE_WIDTH) / 2;
@@ -112,8 +112,8 @@ public class BuilderEffectsScreen extends class_437 {
         		effects = new HashMap<String, Integer>();  
         	}
         	
-        	// The duplicate check runs before the amplifier is validated, so an id that already
-        	// exists is reported as existing even if its amplifier is empty.
+        	// The duplicate check runs before the level is validated, so an id that already
+        	// exists is reported as existing even if its level is empty.
         	if (effects.containsKey(effectRegistryName)) {
         		showExistingWarning = true;
         		return;
@@ -121,30 +121,30 @@ public class BuilderEffectsScreen extends class_437 {
         		
         	showExistingWarning = false;
         	
-        	if (amplifierInput.method_1882().isBlank()) {
+        	if (levelInput.method_1882().isBlank()) {
         		showBlankWarning = true;
         		return;
         	}        	
         	
         	// Non-numeric text, or a value outside the int range, gives null here.
-        	Integer amplifier = parseIntSafe(amplifierInput.method_1882());
+        	Integer level = parseIntSafe(levelInput.method_1882());
         	
-        	if (amplifier == null) {
+        	if (level == null) {
         		showInvalidWarning = true;
         		return;
         	}
         	
-          	// Only amplifiers of 1 or more are accepted.
-          	if (amplifier <= 0) {
+          	// Only levels of 1 or more are accepted.
+          	if (level <= 0) {
         		showInvalidWarning = true;	
         		return;
         	}
         	        	        	       	
-        	effects.put(effectRegistryName, amplifier);
+        	effects.put(effectRegistryName, level);
         	showSuccess = true;
         	// Both fields are cleared after a successful add, ready for the next entry.
         	effectsInput.method_1852("");
-        	amplifierInput.method_1852("");
+        	levelInput.method_1852("");
         	
         }).method_46434(leftPos + 5 + item_width + 10 + 20, topPos + 51, 30, 18).method_46431();     
         
