@@ -27,7 +27,7 @@ public class BlockIsBroken {
             String blockId = class_7923.field_41175.method_10221(block).toString();
             // Inkrementiere den Zähler für den Block
             int currentCount = blockBounties.getOrDefault(blockId, 0);
-            (player.getAttached(ModVariables.PLAYER_VARIABLES)).blockBounties.put(blockId, currentCount + 1);
+            blockBounties.put(blockId, currentCount + 1);
             // A second sync is needed because the bounty map changed after the first sync.
             player.getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(player);
         });

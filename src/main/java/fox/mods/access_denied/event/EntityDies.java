@@ -54,7 +54,7 @@ public class EntityDies {
                 class_2960 resLoc = class_7923.field_41177.method_10221(entityType);
                 String mobId = resLoc.toString(); // verwende resLoc, das nicht null sein sollte
                 int currentCount = mobBounties.getOrDefault(mobId, 0);
-                (damageSource.method_5529().getAttached(ModVariables.PLAYER_VARIABLES)).mobBounties.put(mobId, currentCount + 1);
+                mobBounties.put(mobId, currentCount + 1);
                 damageSource.method_5529().getAttached(ModVariables.PLAYER_VARIABLES).syncPlayerVariables(damageSource.method_5529());
             }
         });
